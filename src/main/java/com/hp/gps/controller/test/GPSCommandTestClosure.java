@@ -1,0 +1,6 @@
+package com.hp.gps.controller.test;
+
+class GPSCommandTestClosure
+{
+
+}

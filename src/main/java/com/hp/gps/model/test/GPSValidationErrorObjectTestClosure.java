@@ -1,0 +1,5 @@
+package com.hp.gps.model.test;
+
+class GPSValidationErrorObjectTestClosure
+{
+}

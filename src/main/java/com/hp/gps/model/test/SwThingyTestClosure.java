@@ -1,0 +1,4 @@
+package com.hp.gps.model.test;
+
+class SwThingyTestClosure {
+}

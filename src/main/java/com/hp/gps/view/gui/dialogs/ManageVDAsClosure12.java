@@ -1,0 +1,17 @@
+package com.hp.gps.view.gui.dialogs;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class ManageVDAsClosure12 extends FocusAdapter {
+
+	private final ManageVDAs dialog;
+
+	ManageVDAsClosure12(ManageVDAs dialog) {
+		this.dialog = dialog;
+	}
+
+	public void focusGained(FocusEvent e) {
+		this.dialog.getRootPane().setDefaultButton(this.dialog.deleteRowButton);
+	}
+}

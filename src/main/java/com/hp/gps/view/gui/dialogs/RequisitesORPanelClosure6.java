@@ -1,0 +1,25 @@
+package com.hp.gps.view.gui.dialogs;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * This class is used to set the default button.
+ *
+ */
+class RequisitesORPanelClosure6 extends FocusAdapter {
+
+    private final RequisitesORPanel panel;
+
+    RequisitesORPanelClosure6(RequisitesORPanel panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Invoked when the component gains focus. Sets the removeButton as the
+     * <code>defaultButton</code> of the rootPane.
+     */
+    public void focusGained(FocusEvent e) {
+        panel.getRootPane().setDefaultButton(panel.removeButton);
+    }
+}

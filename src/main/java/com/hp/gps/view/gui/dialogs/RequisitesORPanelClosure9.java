@@ -1,0 +1,24 @@
+package com.hp.gps.view.gui.dialogs;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * This class is used to track keys typed into the content field.
+ *
+ */
+class RequisitesORPanelClosure9 extends KeyAdapter {
+    private final RequisitesORPanel panel;
+
+    RequisitesORPanelClosure9(RequisitesORPanel panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Invoked when a key is typed. Marks the parent dialog as having
+     * a new content string.
+     */
+    public void keyTyped(KeyEvent e) {
+        panel.parentDialog.setHasNewContentString(true);
+    }
+}
