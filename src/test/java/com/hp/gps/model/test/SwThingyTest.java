@@ -508,7 +508,6 @@ public void testDestroyStepChild(){
 	   
 	   public void testRootMethods(){
 	   	SwThingyTest.SwThingySub iswt = new SwThingyTest.SwThingySub();
-	   	new PrivateAccessor();
   	   	Assert.assertEquals("should be true",true,iswt.amIroot());
 	   }
 	   

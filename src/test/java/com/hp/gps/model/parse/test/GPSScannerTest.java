@@ -423,7 +423,7 @@ public class GPSScannerTest extends TestCase {
     assertTrue("WellFormed flag should be true.",scan3.getAssumeWellFormed());
   }
 
-  public void testFibEqOrGT() {
+  public void testFibEqOrGT() throws Throwable {
     String sandBox = System.getProperty("sandBox");
     if (sandBox==null) sandBox = "/rsd/rsd_src";
     GPSProperties current = new GPSProperties("com/hp/gps/model/parse/test","GPSScannerTest");
@@ -443,7 +443,6 @@ public class GPSScannerTest extends TestCase {
       scan = new GPSScannerSub(in, inpath);
     } catch(IOException ioe) {
     }
-    PrivateAccessor fibPA = new PrivateAccessor();
     try{
         Integer retInt = (Integer)PrivateAccessor.invoke(scan, "fibEqOrGT", new Class[]
           {int.class},new Object[]{new Integer(105)});
@@ -456,7 +455,7 @@ public class GPSScannerTest extends TestCase {
     }
   }
 
-  public void testGrowString() {
+  public void testGrowString() throws Throwable {
     String sandBox = System.getProperty("sandBox");
     if (sandBox==null) sandBox = "/rsd/rsd_src";
     //
@@ -478,7 +477,6 @@ public class GPSScannerTest extends TestCase {
       scan = new GPSScannerSub(in, inpath);
     } catch(IOException ioe) {
     }
-    PrivateAccessor fibPA = new PrivateAccessor();
     GPSStringBuffer strArg = new GPSStringBuffer(104);
     try{
         Integer retInt = (Integer)PrivateAccessor.invoke(scan, "growString", new Class[]
