@@ -235,9 +235,11 @@ public class FileActions extends Observable {
 				msg.getString("GPSExplore.txtFileFilterMsg")));
 			String[] psfFileExts = 
 				{ msg.getString("GPSExplore.psfFileFilterExtension") };
-			chooser.addChoosableFileFilter(new 
+			SPBFileFilter psfFilter = new 
 				SPBFileFilter( psfFileExts, 
-				msg.getString("GPSExplore.psfFileFilterMsg")));
+				msg.getString("GPSExplore.psfFileFilterMsg"));
+			chooser.addChoosableFileFilter(psfFilter);
+			chooser.setFileFilter(psfFilter);
 		
 	}
 	

@@ -1,0 +1,17 @@
+package com.hp.gps.view.gui.dialogs;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class ProductDialogClosure14 extends FocusAdapter {
+  private final ProductDialog dialog;
+  
+  ProductDialogClosure14(ProductDialog dialog) {
+    super();
+    this.dialog= dialog;
+  }
+  
+  public void focusGained(FocusEvent e) {
+    dialog.getRootPane().setDefaultButton(dialog.okButton);
+  }
+}

@@ -1,0 +1,17 @@
+package com.hp.gps.view.gui.dialogs;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class ProductDialogClosure2 extends FocusAdapter {
+  private final ProductDialog dialog;
+  
+  ProductDialogClosure2(ProductDialog dialog) {
+    super();
+    this.dialog= dialog;
+  }
+  
+  public void focusGained(FocusEvent e) {
+    dialog.getRootPane().setDefaultButton(dialog.deleteButton);
+  }
+}

@@ -1,0 +1,19 @@
+package com.hp.gps.view.gui.dialogs;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class ProductDialogClosure22 extends MouseAdapter {
+  private final ProductDialog dialog;
+  
+  ProductDialogClosure22(ProductDialog dialog) {
+    super();
+    this.dialog= dialog;
+  }
+  
+  public void mouseClicked(MouseEvent e) {
+    if (e.getClickCount() == 2) {
+      dialog.addButton_actionPerformed(null);
+    }
+  }
+}
