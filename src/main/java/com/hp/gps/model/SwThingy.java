@@ -1008,7 +1008,8 @@ public abstract class SwThingy implements Observer {
 
     /**
      * Validates this object and its descendants; the problems found
-     * replace the model's validation error list.
+     * replace the model's validation error list.  An object's own checks
+     * run after its children's, which may tell it what they found.
      *
      * @return true if nothing was found
      */
@@ -1028,13 +1029,13 @@ public abstract class SwThingy implements Observer {
                 errorList.add(gveo);
             }
         }
-        List localErrors = localValidate();
-        if (localErrors != null) {
-            errorList.addAll(localErrors);
-        }
         i = getChildList().iterator();
         while (i.hasNext()) {
             ((SwThingy) i.next()).collectValidationErrors(errorList);
+        }
+        List localErrors = localValidate();
+        if (localErrors != null) {
+            errorList.addAll(localErrors);
         }
     }
 
