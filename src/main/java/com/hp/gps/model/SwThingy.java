@@ -961,10 +961,9 @@ public abstract class SwThingy implements Observer {
      */
     public void generateSpecInfo(PrintStream out, int indent) {
         printSpecHeader(out);
-        int attrIndent = (getParent() == null) ? getObjectIndent() : getObjectIndent() + 4;
         Iterator i = getAttrList().iterator();
         while (i.hasNext()) {
-            ((SwAttribute) i.next()).generateSpecInfo(out, attrIndent);
+            ((SwAttribute) i.next()).generateSpecInfo(out, getObjectIndent() + 4);
         }
         i = getChildList().iterator();
         while (i.hasNext()) {
