@@ -961,10 +961,9 @@ public abstract class SwThingy implements Observer {
      */
     public void generateSpecInfo(PrintStream out, int indent) {
         printSpecHeader(out);
-        int attrIndent = (getParent() == null) ? getObjectIndent() : getObjectIndent() + 4;
         Iterator i = getAttrList().iterator();
         while (i.hasNext()) {
-            ((SwAttribute) i.next()).generateSpecInfo(out, attrIndent);
+            ((SwAttribute) i.next()).generateSpecInfo(out, getObjectIndent() + 4);
         }
         i = getChildList().iterator();
         while (i.hasNext()) {
@@ -1008,7 +1007,8 @@ public abstract class SwThingy implements Observer {
 
     /**
      * Validates this object and its descendants; the problems found
-     * replace the model's validation error list.
+     * replace the model's validation error list.  An object's own checks
+     * run after its children's, which may tell it what they found.
      *
      * @return true if nothing was found
      */
@@ -1028,13 +1028,13 @@ public abstract class SwThingy implements Observer {
                 errorList.add(gveo);
             }
         }
-        List localErrors = localValidate();
-        if (localErrors != null) {
-            errorList.addAll(localErrors);
-        }
         i = getChildList().iterator();
         while (i.hasNext()) {
             ((SwThingy) i.next()).collectValidationErrors(errorList);
+        }
+        List localErrors = localValidate();
+        if (localErrors != null) {
+            errorList.addAll(localErrors);
         }
     }
 
