@@ -18,3 +18,12 @@ for f in stubs/swlist stubs/swpackage; do
 done
 if [ -d src/main/data ]; then cp -R src/main/data/. /opt/spb/data/; fi
 if [ -f src/main/license/license.txt ]; then cp src/main/license/license.txt /opt/spb/license/; fi
+# the stand-in for the HP-UX Java runtime, which SDDepotQuery needs off HP-UX
+if [ "$(uname)" != HP-UX ] && command -v javac >/dev/null; then
+    d=$(mktemp -d)
+    javac -d "$d" stubs/HPUXRuntime.java
+    printf 'Premain-Class: HPUXRuntime\n' > "$d/manifest"
+    mkdir -p /opt/spb/lib
+    jar cfm /opt/spb/lib/hpux-runtime.jar "$d/manifest" -C "$d" HPUXRuntime.class
+    rm -rf "$d"
+fi

@@ -204,11 +204,11 @@ public class OpenDepot extends OpenSpec {
         }
         try {
             depot = (SDDepot) od.execute();
+            depot.generateSpecInfo(System.out, 0);
         } catch (IOException ioe) {
             System.out.println(ioe);
         } catch (GPSStructureException gpse) {
             System.out.println(gpse);
         }
-        depot.generateSpecInfo(System.out, 0);
     }
 }
