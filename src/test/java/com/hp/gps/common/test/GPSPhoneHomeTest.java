@@ -33,8 +33,8 @@ import junit.textui.TestRunner;
  */
 public class GPSPhoneHomeTest extends TestCase {
 
-    private static String identR = "@(#) $Revision: 1.1 $";
-    private static String identD = "$Date: 2026/12/10 21:30:00 $";
+    private static String identR = "@(#) $Revision$";
+    private static String identD = "$Date$";
 
     private static String rulesFile = "GPSPhoneHomeTest_rules.xml";
     private static String msgsFile = "GPSPhoneHomeTest_msgs.properties";
