@@ -48,9 +48,6 @@ public abstract class SwThingy implements Observer {
     /** The structure and rules definition the objects were set up with. */
     private static GPSStructureAndRulesDef swDef = null;
 
-    /** State used by objects that belong to no managed model. */
-    private static ModelState unmanagedModelState = null;
-
     private static final String GENERIC = "generic";
     private static final String EMPTY = GPScommonConstants.EMPTY;
 
@@ -807,7 +804,18 @@ public abstract class SwThingy implements Observer {
         }
     }
 
+    /**
+     * @return the structure definition; until an object has been set up,
+     * the one read from the rules file
+     */
     public static GPSStructureAndRulesDef getSwDef() {
+        if (swDef == null) {
+            try {
+                swDef = new GPSStructureAndRulesDef(GPSUtils.getRulesPath());
+            } catch (GPSStructureException gpse) {
+                GPSmsg.printString(gpse.getMessage(), System.err);
+            }
+        }
         return swDef;
     }
 
@@ -835,12 +843,13 @@ public abstract class SwThingy implements Observer {
      * @return the state of the model this object belongs to
      */
     protected ModelState getModelState() {
-        ModelState ms = ModelManager.getInstance().getModelState(this);
+        ModelManager mm = ModelManager.getInstance();
+        ModelState ms = mm.getModelState(this);
         if (ms == null) {
-            if (unmanagedModelState == null) {
-                unmanagedModelState = new ModelState();
-            }
-            ms = unmanagedModelState;
+            // no model is open yet: this object's model gets a state
+            // of its own, which becomes the current one
+            mm.add(getRoot(), new ModelState());
+            ms = mm.getModelState(this);
         }
         return ms;
     }
