@@ -189,7 +189,8 @@ public class FileActionsTest extends TestCase {
         press(dialog, msg.getString("GUI.ok"));
 
         long end = System.currentTimeMillis() + TIMEOUT;
-        while (!explore.getCurrentView().isReference() && System.currentTimeMillis() < end) {
+        while ((explore.getCurrentView() == null || !explore.getCurrentView().isReference())
+               && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
         while (showing(DepotWaitDialog.class) != null && System.currentTimeMillis() < end) {
