@@ -154,7 +154,7 @@ public class ToolsActions {
 
     /** Sets the Context Sensitive Help links to the toolbar buttons. */
     private void setCSHLinks() {
-	CSH.setHelpIDString(toolbar.getComponentAtIndex(11), msg.getString("cshLinks.newButton"));
+	CSH.setHelpIDString(toolbar.getComponentAtIndex(11), msg.getString("cshLinks.swpackageDialog"));
     }
 
     /** This class represents the config action. */
