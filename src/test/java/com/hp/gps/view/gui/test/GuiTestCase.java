@@ -4,25 +4,34 @@ import com.hp.gps.common.GPSmsg;
 import com.hp.gps.view.gui.GPSExplore;
 import com.hp.gps.view.gui.View;
 import com.hp.gps.view.gui.tables.AttributeTable;
+import com.hp.gps.view.gui.trees.StructureTree;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import junit.framework.TestCase;
 
@@ -295,6 +304,101 @@ public abstract class GuiTestCase extends TestCase {
     protected static void flush() throws Exception {
         onEdt(new Runnable() {
             public void run() {
+            }
+        });
+    }
+
+    /**
+     * Runs the action of the item of the Structure menu's Add Element
+     * submenu that has the given text, without waiting.
+     */
+    protected void runAddElement(String text) {
+        JMenu submenu = (JMenu) explore.getJMenuBar().getMenu(2).getItem(0);
+        for (int i = 0; i < submenu.getItemCount(); i++) {
+            final JMenuItem item = submenu.getItem(i);
+            if (item != null && text.equals(item.getText())) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        item.getAction().actionPerformed(
+                            new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand()));
+                    }
+                });
+                return;
+            }
+        }
+        fail("no Add Element item " + text);
+    }
+
+    /** Returns the tree of the current view. */
+    protected StructureTree tree() {
+        return explore.getCurrentView().getStructureTree();
+    }
+
+    /** Returns the first node, in preorder, of a tree that shows the given text. */
+    protected static DefaultMutableTreeNode node(StructureTree tree, String text) {
+        Enumeration nodes = tree.getRootNode().preorderEnumeration();
+        while (nodes.hasMoreElements()) {
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
+            if (text.equals(String.valueOf(node.getUserObject()))) {
+                return node;
+            }
+        }
+        fail("no node " + text);
+        return null;
+    }
+
+    /** Selects the first node of a tree that shows the given text. */
+    protected static void select(final StructureTree tree, String text) throws Exception {
+        final DefaultMutableTreeNode node = node(tree, text);
+        onEdt(new Runnable() {
+            public void run() {
+                TreePath path = new TreePath(node.getPath());
+                tree.expandPath(path);
+                tree.setSelectionPath(path);
+            }
+        });
+        flush();
+    }
+
+    /** Selects the first node of the current view's tree that shows the given text. */
+    protected void select(String text) throws Exception {
+        select(tree(), text);
+    }
+
+    /** Returns the text of the selected node of the current view's tree. */
+    protected String selected() {
+        return String.valueOf(((DefaultMutableTreeNode) tree().getLastSelectedPathComponent()).getUserObject());
+    }
+
+    /** Returns the PSF text of the current view's model. */
+    protected String psfText() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream print = new PrintStream(out);
+        explore.getCurrentView().getModel().generateSpecInfo(print, 0);
+        print.flush();
+        return out.toString();
+    }
+
+    /** Returns the components of the given class in a container, in order. */
+    protected static List findAll(Container container, Class type) {
+        List found = new ArrayList();
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (type.isInstance(children[i])) {
+                found.add(children[i]);
+            }
+            if (children[i] instanceof Container) {
+                found.addAll(findAll((Container) children[i], type));
+            }
+        }
+        return found;
+    }
+
+    /** Sets the text of a text component on the event dispatch thread. */
+    protected static void type(final JTextComponent field, final String text) throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                field.setText(text);
             }
         });
     }
