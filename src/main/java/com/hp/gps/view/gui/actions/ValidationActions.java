@@ -500,7 +500,7 @@ public class ValidationActions {
 	    // Update the note display setting property.
 	    Boolean isSelected = new Boolean(owner.displayMenu.getItem(2).isSelected());
 	    GPSProperties props = ValidationActions.props;
-	    props.setProperty("displayNotes", isSelected.toString());
+	    props.setUserProperty("displayNotes", isSelected.toString());
 	}
     }
 }

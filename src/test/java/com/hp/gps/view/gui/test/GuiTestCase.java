@@ -402,4 +402,13 @@ public abstract class GuiTestCase extends TestCase {
             }
         });
     }
+
+    /** Returns the messages listed in the Messages tab, one to a line. */
+    protected String messages() {
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < explore.getDisplayErrorList().getModel().getSize(); i++) {
+            text.append(explore.getDisplayErrorList().getModel().getElementAt(i)).append('\n');
+        }
+        return text.toString();
+    }
 }

@@ -385,14 +385,4 @@ public class StructureActionsTest extends GuiTestCase {
         }
         return n;
     }
-
-    /** Returns the messages listed in the Messages tab, one to a line. */
-    private String messages() {
-        JList list = explore.getDisplayErrorList();
-        StringBuffer text = new StringBuffer();
-        for (int i = 0; i < list.getModel().getSize(); i++) {
-            text.append(list.getModel().getElementAt(i)).append('\n');
-        }
-        return text.toString();
-    }
 }
