@@ -66,15 +66,15 @@ public class StructureActionsTest extends GuiTestCase {
     /**
      * Add Element > Product adds a product with a predefined fileset,
      * chosen by a double click, and a fileset typed in; the new filesets
-     * have no files yet, which validation reports.
+     * have no files yet, which validation reports.  Add Element > Fileset
+     * adds a fileset to the selected product.
      * @throws Exception Unspecified.
      */
     public void testAddProduct() throws Exception {
         select("psf");
         runAddElement(msg.getString("GPSExplore.smAEProduct"));
         Window dialog = waitForWindow(ProductDialog.class);
-        JTextField name = topField(dialog);
-        type(name, "BETA");
+        type(topField(dialog), "BETA");
         final JList predefined = list(dialog, "CORE");
         final int index = indexOf(predefined, "CORE");
         onEdt(new Runnable() {
@@ -85,7 +85,7 @@ public class StructureActionsTest extends GuiTestCase {
             }
         });
         List fields = findAll(dialog, JTextField.class);
-        fields.remove(name);
+        fields.remove(topField(dialog));
         type((JTextField) fields.get(0), "DOC");
         press(dialog, msg.getString("ProductDialog.addFileset"));
         press(dialog, msg.getString("GUI.ok"));
@@ -96,6 +96,19 @@ public class StructureActionsTest extends GuiTestCase {
         assertTrue(psf, psf.indexOf("tag CORE") > psf.indexOf("tag BETA"));
         assertTrue(psf, psf.indexOf("tag DOC") > psf.indexOf("tag CORE"));
         assertTrue(messages().indexOf("BETA.CORE") >= 0);
+
+        select("product: ALPHA");
+        runAddElement(msg.getString("GPSExplore.smACFileset"));
+        dialog = waitForWindow(ProductDialog.class);
+        assertFalse(topField(dialog).isEditable());
+        fields = findAll(dialog, JTextField.class);
+        fields.remove(topField(dialog));
+        type((JTextField) fields.get(0), "EXTRA");
+        press(dialog, msg.getString("ProductDialog.addFileset"));
+        press(dialog, msg.getString("GUI.ok"));
+        psf = psfText();
+        assertTrue(psf, psf.indexOf("tag EXTRA") > psf.indexOf("tag LIB"));
+        assertTrue(psf, psf.indexOf("tag EXTRA") < psf.indexOf("tag BETA"));
     }
 
     /**
@@ -180,7 +193,8 @@ public class StructureActionsTest extends GuiTestCase {
 
     /**
      * Add Element adds a vendor and a category to the PSF; Insert and
-     * Append add an element of the selected kind before or after it.
+     * Append add an element of the selected kind before or after it, or
+     * open the dialog of a product to add.
      * @throws Exception Unspecified.
      */
     public void testAddVendorCategoryInsertAppend() throws Exception {
@@ -207,11 +221,20 @@ public class StructureActionsTest extends GuiTestCase {
         DefaultMutableTreeNode product = node(tree(), "product: ALPHA");
         assertEquals("fileset: RUN", String.valueOf(product.getChildAt(0)));
         assertEquals("fileset: MAN", String.valueOf(product.getChildAt(2)));
+
+        select("product: ALPHA");
+        runAction(2, 1);
+        Window dialog = waitForWindow(ProductDialog.class);
+        type(topField(dialog), "BETA");
+        press(dialog, msg.getString("GUI.ok"));
+        String psf = psfText();
+        assertTrue(psf, psf.indexOf("tag BETA") > 0);
+        assertTrue(psf, psf.indexOf("tag BETA") < psf.indexOf("tag ALPHA"));
     }
 
     /**
      * Add Element > Corequisites adds the filesets chosen in the AND panel,
-     * Prerequisites an OR set of filesets.
+     * Prerequisites an OR set of filesets, Ancestor the fileset chosen.
      * @throws Exception Unspecified.
      */
     public void testRequisites() throws Exception {
@@ -238,6 +261,21 @@ public class StructureActionsTest extends GuiTestCase {
         press(dialog, msg.getString("GUI.ok"));
         psf = psfText();
         assertTrue(psf, psf.indexOf("prerequisites ALPHA.MAN | ALPHA.LIB") > 0);
+
+        // the first MAN node is now the one of RUN's prerequisites
+        final DefaultMutableTreeNode man = (DefaultMutableTreeNode) node(tree(), "product: ALPHA").getChildAt(1);
+        onEdt(new Runnable() {
+            public void run() {
+                tree().setSelectionPath(new TreePath(man.getPath()));
+            }
+        });
+        runAddElement(msg.getString("GPSExplore.smAEAncestor"));
+        dialog = waitForWindow(FilesetDialog.class);
+        select((StructureTree) findAll(dialog, StructureTree.class).get(0), "fileset: LIB");
+        press(dialog, msg.getString("FilesetDialog.add"));
+        press(dialog, msg.getString("GUI.ok"));
+        psf = psfText();
+        assertTrue(psf, psf.indexOf("ancestor ALPHA.LIB") > psf.indexOf("tag MAN"));
     }
 
     /**
