@@ -48,7 +48,7 @@ public abstract class SwThingy implements Observer {
     /** The structure and rules definition the objects were set up with. */
     private static GPSStructureAndRulesDef swDef = null;
 
-    private static final String GENERIC = "generic";
+    private static final String GENERIC = GPScommonConstants.GENERIC;
     private static final String EMPTY = GPScommonConstants.EMPTY;
 
     private static GPSmsg message = new GPSmsg();
