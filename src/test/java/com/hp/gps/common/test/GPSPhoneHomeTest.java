@@ -173,20 +173,9 @@ public class GPSPhoneHomeTest extends TestCase {
     /**
      * Reads a file written by GPSPhoneHome.
      */
-    private static String readFile(String name) throws IOException {
-        File fl = new File(name);
-        Assert.assertTrue(name + " not written", fl.exists());
-        FileInputStream in = new FileInputStream(fl);
-        byte [] buf = new byte[(int) fl.length()];
-        int n = 0;
-        while (n < buf.length) {
-            int r = in.read(buf, n, buf.length - n);
-            if (r < 0)
-                break;
-            n += r;
-        }
-        in.close();
-        return new String(buf, 0, n, "UTF-8");
+    private static String readFile(String name) throws Exception {
+        Assert.assertTrue(name + " not written", new File(name).exists());
+        return ProgramRunner.read(new FileInputStream(name));
     }
 
     /**
