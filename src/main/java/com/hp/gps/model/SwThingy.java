@@ -414,14 +414,7 @@ public abstract class SwThingy implements Observer {
         visited.clear();
         visited.add(this);
         List retList = new ArrayList();
-        Iterator i = getDescendentSources(followReferred).iterator();
-        while (i.hasNext()) {
-            List found = ((SwThingy) i.next())
-                         .getDescendentListRecordVisited(types, followReferred);
-            if (found != null) {
-                retList.addAll(found);
-            }
-        }
+        addDescendents(retList, types, followReferred);
         visited.clear();
         return retList;
     }
@@ -442,7 +435,20 @@ public abstract class SwThingy implements Observer {
         if (types.contains(getObjectType())) {
             retList.add(this);
         }
-        Iterator i = getDescendentSources(followReferred).iterator();
+        addDescendents(retList, types, followReferred);
+        return retList;
+    }
+
+    /**
+     * Adds what getDescendentListRecordVisited finds below each child
+     * (and step child, when followReferred is true).
+     */
+    private void addDescendents(List retList, List types, boolean followReferred) {
+        List sources = new ArrayList(getChildList());
+        if (followReferred) {
+            sources.addAll(getStepChildList());
+        }
+        Iterator i = sources.iterator();
         while (i.hasNext()) {
             List found = ((SwThingy) i.next())
                          .getDescendentListRecordVisited(types, followReferred);
@@ -450,15 +456,6 @@ public abstract class SwThingy implements Observer {
                 retList.addAll(found);
             }
         }
-        return retList;
-    }
-
-    private List getDescendentSources(boolean followReferred) {
-        List sources = new ArrayList(getChildList());
-        if (followReferred) {
-            sources.addAll(getStepChildList());
-        }
-        return sources;
     }
 
     /**
@@ -989,10 +986,6 @@ public abstract class SwThingy implements Observer {
         PrintStream out = new PrintStream(new FileOutputStream(filename));
         generateSpecInfo(out, getObjectIndent());
         out.close();
-        if (out.checkError()) {
-            Object[] msgArgs = { filename };
-            throw new FileNotFoundException(message.getString("SwThingy.cantOpenFile", msgArgs));
-        }
     }
 
     public void printSpecHeader(PrintStream out) {
