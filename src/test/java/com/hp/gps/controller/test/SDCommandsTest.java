@@ -104,7 +104,8 @@ public class SDCommandsTest extends TestCase {
         assertEquals(runner.err, 0, runner.run(validate, new String[] { depot, "depot" }));
         assertEquals(runner.err, 0, runner.run(validate, new String[] { depot, "depot", "true" }));
         runner.run(validate, new String[] { dir + "/none.depot", "depot" });
-        assertTrue(runner.err, runner.err.indexOf("none.depot\" does not exist") > 0);
+        String err = runner.err.replaceAll("\\s+", " ");
+        assertTrue(err, err.indexOf("none.depot\" does not exist") > 0);
     }
 
     /**

@@ -45,7 +45,8 @@ public class CliProgramsTest extends TestCase {
         assertTrue(runner.err, runner.err.indexOf("ERROR:") < 0);
 
         assertEquals(1, runner.run(validate, new String[] { psfDir + "nope.psf" }));
-        assertTrue(runner.err, runner.err.indexOf("nope.psf (No such file") > 0);
+        String err = runner.err.replaceAll("\\s+", " ");
+        assertTrue(err, err.indexOf("nope.psf (No such file") > 0);
     }
 
     /**
