@@ -404,8 +404,7 @@ public class FileActions extends Observable {
 						case JOptionPane.NO_OPTION : {
 							// Go back to the Save As option, if they choose no
 							// to overwrite the existing file.
-							saveAs(currentView, currentModel, e );
-							break;
+							return saveAs(currentView, currentModel, e );
 						}
 						default : {
 							break;

@@ -456,10 +456,10 @@ public class ValidationActions {
 	 */
 	public void actionPerformed(ActionEvent e) {
 	    // Update the warning display setting property in the properties file.
-	    owner.updateValidationMessages();
 	    Boolean isSelected = new Boolean(owner.displayMenu.getItem(1).isSelected());
 	    GPSProperties props = ValidationActions.props;
 	    props.setUserProperty("displayWarnings", isSelected.toString());
+	    owner.updateValidationMessages();
 	}
     }
 
@@ -496,11 +496,11 @@ public class ValidationActions {
 	 *            contains the event data.
 	 */
 	public void actionPerformed(ActionEvent e) {
-	    owner.updateValidationMessages();
 	    // Update the note display setting property.
 	    Boolean isSelected = new Boolean(owner.displayMenu.getItem(2).isSelected());
 	    GPSProperties props = ValidationActions.props;
 	    props.setUserProperty("displayNotes", isSelected.toString());
+	    owner.updateValidationMessages();
 	}
     }
 }

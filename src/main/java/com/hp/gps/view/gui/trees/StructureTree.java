@@ -65,6 +65,9 @@ public class StructureTree extends JTree
     selectionModel = new DefaultTreeSelectionModel();
     setSelectionModel(selectionModel);
 
+    // Leave Ctrl+X, Ctrl+C and Ctrl+V to the Structure menu's accelerators.
+    setTransferHandler(null);
+
     // Set the line style used to connect nodes with their children.
     putClientProperty("JTree.lineStyle", "Angled");
 

@@ -213,15 +213,10 @@ public class AttributesTest extends GuiTestCase {
         try {
             click(5, 1, 2);
             assertTrue(messages().indexOf("N: ") < 0);
+            assertEquals("false", stored("displayNotes"));
             click(5, 1, 0);
             assertEquals("", messages());
-            Properties user = new Properties();
-            FileInputStream in = new FileInputStream(new File(System.getProperty("user.home"),
-                                                              ".spb/spbrc.properties"));
-            user.load(in);
-            in.close();
-            assertEquals("false", user.getProperty("displayErrors"));
-            assertEquals("false", user.getProperty("displayNotes"));
+            assertEquals("false", stored("displayErrors"));
         } finally {
             showAllMessages();
         }
@@ -328,10 +323,7 @@ public class AttributesTest extends GuiTestCase {
         flush();
     }
 
-    /**
-     * Checks every Validation > Display filter, and has the filters stored
-     * in the user's properties.
-     */
+    /** Checks every Validation > Display filter. */
     private void showAllMessages() throws Exception {
         JMenu display = (JMenu) explore.getJMenuBar().getMenu(5).getItem(1);
         for (int i = 0; i < 3; i++) {
@@ -339,9 +331,16 @@ public class AttributesTest extends GuiTestCase {
                 click(5, 1, i);
             }
         }
-        // Errors stores the filters after it sets its own
-        click(5, 1, 0);
-        click(5, 1, 0);
+    }
+
+    /** Returns a property as stored in the user's properties file. */
+    private static String stored(String key) throws Exception {
+        Properties user = new Properties();
+        FileInputStream in = new FileInputStream(new File(System.getProperty("user.home"),
+                                                          ".spb/spbrc.properties"));
+        user.load(in);
+        in.close();
+        return user.getProperty(key);
     }
 
     /** Returns the text of the Policy Help tab. */

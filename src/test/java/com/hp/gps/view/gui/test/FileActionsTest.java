@@ -215,7 +215,8 @@ public class FileActionsTest extends GuiTestCase {
     /**
      * File > Save As adds the extension of the chosen filter to a name
      * without one, replaces the unsaved view by the saved PSF, and asks
-     * before replacing a file.
+     * before replacing a file; declining goes back to the chooser, and
+     * cancelling it then opens nothing.
      * @throws Exception Unspecified.
      */
     public void testSaveAs() throws Exception {
@@ -247,6 +248,19 @@ public class FileActionsTest extends GuiTestCase {
         approve(chooser, gamma);
         answer(JOptionPane.YES_OPTION);
         assertTrue(read(gamma).indexOf("Delta tools") >= 0);
+
+        int views = explore.getViews().length;
+        approve(startChooser(6), beta);
+        answer(JOptionPane.NO_OPTION);
+        final JFileChooser again = (JFileChooser) find(waitForWindow(JFileChooser.class), JFileChooser.class, null);
+        onEdt(new Runnable() {
+            public void run() {
+                again.cancelSelection();
+            }
+        });
+        flush();
+        assertEquals(views, explore.getViews().length);
+        assertTrue(read(beta).indexOf("tag BETA") >= 0);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.hp.gps.view.gui.dialogs.SubproductDialog;
 import com.hp.gps.view.gui.trees.StructureTree;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -282,14 +283,14 @@ public class StructureActionsTest extends GuiTestCase {
      * Copy and Paste copy a fileset into a product; a paste where the
      * clipboard's object may not go is refused.  Cut moves a fileset,
      * and Delete asks first when other objects refer to the fileset.
+     * Cut, Copy and Paste run from their keys in the focused tree.
      * @throws Exception Unspecified.
      */
     public void testCutCopyPasteDelete() throws Exception {
         select("fileset: LIB");
-        runAction(2, 5);
+        control(KeyEvent.VK_C);
         select("product: ALPHA");
-        runAction(2, 6);
-        flush();
+        control(KeyEvent.VK_V);
         assertEquals(4, count("fileset"));
 
         select("vendor: HP");
@@ -299,8 +300,7 @@ public class StructureActionsTest extends GuiTestCase {
         assertEquals(1, count("vendor"));
 
         select("fileset: MAN");
-        runAction(2, 4);
-        flush();
+        control(KeyEvent.VK_X);
         assertEquals(3, count("fileset"));
         assertTrue(psfText().indexOf("tag MAN") < 0);
         select("product: ALPHA");
@@ -410,6 +410,29 @@ public class StructureActionsTest extends GuiTestCase {
                 button.doClick();
             }
         });
+    }
+
+    /** Gives the tree the focus and sends it a key pressed with Ctrl. */
+    private void control(final int key) throws Exception {
+        final StructureTree tree = tree();
+        onEdt(new Runnable() {
+            public void run() {
+                explore.toFront();
+                tree.requestFocus();
+            }
+        });
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (!tree.isFocusOwner() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertTrue(tree.isFocusOwner());
+        onEdt(new Runnable() {
+            public void run() {
+                tree.dispatchEvent(new KeyEvent(tree, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                                                KeyEvent.CTRL_MASK, key, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        flush();
     }
 
     /** Returns how many lines of the PSF text of the current view are the given keyword. */
