@@ -92,12 +92,12 @@ public class FileCompare
     /**
       * ux are equal
       *
-      * Compare per the UNIX "diff" command
+      * Compare per the UNIX "cmp" command
       */
     private boolean uxAreEqual( ) throws IOException
     {
-        String quietArg  = "-w";
-        String uxCompareCmd  = "diff";
+        String quietArg  = "-s";
+        String uxCompareCmd  = "cmp";
         int    result;
         boolean cont = true;
         String[] cmpCmd = {uxCompareCmd, quietArg, fileName1, fileName2};
@@ -153,6 +153,8 @@ public class FileCompare
         }
         else
         {
+            try
+            {
             l1 = file1.length();
             l2 = file2.length();
             if ( l1 != l2 )
@@ -171,6 +173,18 @@ public class FileCompare
                 }
             }
             filesEqual = true; 
+            }
+            finally
+            {
+                try
+                {
+                    fis1.close();
+                }
+                finally
+                {
+                    fis2.close();
+                }
+            }
         } 
         return filesEqual;
     }
