@@ -1,5 +1,6 @@
 package com.hp.gps.common;
 
+import java.util.Arrays;
 import java.util.BitSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -278,6 +279,8 @@ public class GPSModes {
 		String  retVal          = "0";
 		boolean addSpecl        = false;
 		char [] modeAry         = modes.toCharArray();
+		if (modeAry.length == 1)
+			modeAry = expandSymb(modeAry[0]);
 		int [] powAry       = { 8, 4, 2, 1 };
 
 		char exeSymb = modeAry[2];
@@ -315,6 +318,24 @@ public class GPSModes {
 		}
 
 		return ( String.valueOf ( value ) );
+	}
+
+	/**
+	 * Expands a single symbolic character into its three
+	 * position (r, w, x) form.
+	 *
+	 * @param c the symbolic character
+	 * @return three element symbolic array
+	 */
+	private char[] expandSymb(char c) {
+		char[] ary = { '-', '-', '-' };
+		if (c == 'r')
+			ary[0] = c;
+		else if (c == 'w')
+			ary[1] = c;
+		else
+			ary[2] = c;
+		return ary;
 	}
 
 	/**
@@ -431,7 +452,7 @@ public class GPSModes {
 
 	    switch ( mode.length() ) {
 		case 3:
-		    setBits('s', specialBs, "0", convertModeType);
+		    setBits('s', specialBs, "0", false);
 		    setBits('u', userBs, mode.substring(0, 1), convertModeType);
 		    setBits('g', groupBs, mode.substring(1, 2), convertModeType);
 		    setBits('o', otherBs, mode.substring(2, 3), convertModeType);
@@ -443,6 +464,8 @@ public class GPSModes {
 		    setBits('o', otherBs, mode.substring(3, 4), convertModeType);
 		    break;
 		case 9:
+		    Arrays.fill(specialModeAry, '-');
+		    specialBs.clear();
 		    setBits('u', userBs, mode.substring(0, 3), convertModeType);
 		    setBits('g', groupBs, mode.substring(3, 6), convertModeType);
 		    setBits('o', otherBs, mode.substring(6, 9), convertModeType);
@@ -664,7 +687,9 @@ public class GPSModes {
 	 */
 	public String getSymbMode() {
 		setSymbMode();
-		return getMode(false);
+		String retStr = getMode(false);
+		clearSymbMode();
+		return retStr;
 	}
 
 	/**
@@ -677,7 +702,9 @@ public class GPSModes {
 	 */
 	public String getSymbMode(boolean masked) {
 		setSymbMode();
-		return getMode(masked);
+		String retStr = getMode(masked);
+		clearSymbMode();
+		return retStr;
 	}
 
 	/**
@@ -724,7 +751,9 @@ public class GPSModes {
 	 */
 	public String getSymbMode(char who) {
 		setSymbMode();
-		return getMode(who, false);
+		String retStr = getMode(who, false);
+		clearSymbMode();
+		return retStr;
 	}
 
 	/**
@@ -737,7 +766,9 @@ public class GPSModes {
 	 */
 	public String getSymbMode(char who, boolean masked) {
 		setSymbMode();
-		return getMode(who, masked);
+		String retStr = getMode(who, masked);
+		clearSymbMode();
+		return retStr;
 	}
 
 	/**
