@@ -45,7 +45,7 @@ public class GPSPhoneHome {
 		for (int i = 0; i < flsToGet.size(); i++) {
 			try {
 				msgFile = (String) flsToGet.get(i);
-				File outFl = new File(msgFile);
+				File outFl = new File(new File(msgFile).getName());
 				FileOutputStream outFl_FOS = new FileOutputStream(outFl);
 				PrintStream outFl_PS = new PrintStream(outFl_FOS, true);
 
@@ -113,7 +113,7 @@ public class GPSPhoneHome {
 		for (int i = 0; i < flsToGet.size(); i++) {
 			try {
 				ruleFile = (String) flsToGet.get(i);
-				File outFl = new File(ruleFile);
+				File outFl = new File(new File(ruleFile).getName());
 				FileOutputStream outFl_FOS = new FileOutputStream(outFl);
 				PrintStream outFl_PS = new PrintStream(outFl_FOS, true);
 
