@@ -31,16 +31,16 @@ public class GPSStrTokenizer {
   // Constructor.  Take default set of delimiteres 
   public GPSStrTokenizer(String str) {
     setLength(str.length());
-    setCharAry(str);
     setDelim(whspc);
+    setCharAry(str);
     setCount();
   }
 
   // Constructor.  Take set of delimiteres
   public GPSStrTokenizer(String str, String sdelim) {
     setLength(str.length()); 
-    setCharAry(str);
     setDelim(sdelim.toCharArray());
+    setCharAry(str);
     setCount();
   }
 
@@ -97,7 +97,7 @@ public class GPSStrTokenizer {
   //  Only set count for good string not bad ones.
   private int setCount() {
     // Bad String, return 0 for count.
-    if (endOffset == 0 || begOffset == length-1 || length == 0) {
+    if (length == 0 || begOffset > endOffset) {
       retCount = 0;
       count = 0;
       endOffset = 0;    // Set back to 0 and get out, bad string.
@@ -107,7 +107,7 @@ public class GPSStrTokenizer {
 
     count = 0;
     for (int i=begOffset; i < endOffset; i++) {
-      if (isDelim(charAry[i]))
+      if (isDelim(charAry[i]) && !isDelim(charAry[i-1]))
         count++;
     }
     count++;
