@@ -69,6 +69,21 @@ public class SwlistCommand extends GPSCommand {
         InputStreamReader commandResultSRC = new InputStreamReader(ps.getInputStream());
         BufferedReader br = new BufferedReader(commandResultSRC);
         InputStream errorStream = ps.getErrorStream();
+        final BufferedReader ebr = new BufferedReader(new InputStreamReader(errorStream));
+        final List errLines = new ArrayList();
+        Thread errDrain = new Thread() {
+            public void run() {
+                try {
+                    String e;
+                    while ((e = ebr.readLine()) != null) {
+                        errLines.add(e);
+                    }
+                } catch (IOException ioe) {
+                }
+            }
+        };
+        errDrain.setDaemon(true);
+        errDrain.start();
 
         while ((s = br.readLine()) != null) {
             list.add((Object) s);
@@ -77,15 +92,13 @@ public class SwlistCommand extends GPSCommand {
         int exitValue = -1;
         try {
             exitValue = ps.waitFor();
+            errDrain.join();
         } catch (InterruptedException ie) {
             throw new GPSStructureException("subprocess "+execString+" was interrupted.  Exception text is "+ie.getMessage());
         }
 
         if (exitValue != 0) {
-            InputStreamReader isr = new InputStreamReader(errorStream);
-            BufferedReader ebr = new BufferedReader(isr);
-
-            throw(new GPSStructureException("error executing command "+execString+"\nReturn code was "+exitValue+"\nSTDERR output was "+ebr.readLine()));
+            throw(new GPSStructureException("error executing command "+execString+"\nReturn code was "+exitValue+"\nSTDERR output was "+(errLines.isEmpty() ? null : errLines.get(0))));
         } else {
             return list;
         }
