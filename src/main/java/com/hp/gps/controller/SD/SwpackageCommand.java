@@ -39,6 +39,18 @@ public class SwpackageCommand extends GPSCommand {
             
         commandLine = new StringBuffer().append("/opt/spb/lbin/sdCommand ").append(commandLine).toString();
         Process ps = Runtime.getRuntime().exec(commandLine);
+        final BufferedReader errReader = new BufferedReader(new InputStreamReader(ps.getErrorStream()));
+        Thread errDrain = new Thread() {
+            public void run() {
+                try {
+                    while (errReader.readLine() != null) {
+                    }
+                } catch (IOException ioe) {
+                }
+            }
+        };
+        errDrain.setDaemon(true);
+        errDrain.start();
         InputStreamReader commandResultSRC = new InputStreamReader(ps.getInputStream());
         BufferedReader br = new BufferedReader(commandResultSRC);
 
