@@ -234,6 +234,7 @@ public final class ModelManager {
         OpenDepot openCommand = new OpenDepot(host, path, swSpec, includeFiles);
         SwThingy newSpec = (SwThingy)openCommand.execute();
         add(newSpec, getCurrentModelState());
+        setCurrentModel(newSpec);
         newSpec.setExecutionPhase(2);
         return newSpec;
     }
@@ -251,6 +252,7 @@ public final class ModelManager {
         OpenDepot openCommand = new OpenDepot(depotPath, includeFiles);
         SwThingy newSpec = (SwThingy)openCommand.execute();
         add(newSpec, getCurrentModelState());
+        setCurrentModel(newSpec);
         newSpec.setExecutionPhase(2);
         return newSpec;
     }
