@@ -2,7 +2,7 @@ package com.hp.gps.model.SD;
 
 public final class GPSmodelSDconstants {
     public static final String SWLISTCMD = "/usr/sbin/swlist";
-    public static final String SWSPECARGS = "-lfileset -lprodcut -asoftware_spec";
+    public static final String SWSPECARGS = "-lfileset -lproduct -asoftware_spec";
 
     // Some string constants are re-used, so keep them in one place
     public static final String HP = "HP".intern();
