@@ -252,6 +252,7 @@ public class SDDependencySet
 			addAttr(newAttr);
 		}
 		//Process step children
+		i = myChildren.iterator();
 		while(i.hasNext()) {
 			d = (SwThingy)i.next();
 			d.gatherStepChildren();
