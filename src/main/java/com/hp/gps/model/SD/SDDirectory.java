@@ -51,8 +51,7 @@ public class SDDirectory extends SDAtomic
     
     public SDDirectory(GPSScanner source, SwThingy parent) 
     throws GPSStructureException {
-        super(DIRECTORY);
-        source.getValue();
+        this(source.getValue());
 
         setParent(parent);
         if (source.hasComment()) {
