@@ -92,9 +92,7 @@ public
 SDFilePermissions (GPSScanner scan, SwThingy parent)
     throws GPSStructureException
   {
-  super (FILEPERMISSIONS);
-
-  scan.getValue  ();
+  this (scan.getValue  ());
   setParent (parent);
   }
 
