@@ -1542,7 +1542,7 @@ public class SDFileSystemNode extends SDObject {
       else {
         GPSmsg.printString(FILE, gpsOut);
         GPSmsg.printString("  source " + SDFile.basename(sourcePath), gpsOut);
-        GPSmsg.printString("  dest " + SDFile.dirname(destPath), gpsOut);
+        GPSmsg.printString("  path " + SDFile.basename(destPath), gpsOut);
         GPSmsg.printString("  type " + perms.getPerm(SDObject.TYPE), gpsOut);
         GPSmsg.printString("  mode " + perms.getPerm(SwThingy.MODE), gpsOut);
         GPSmsg.printString("  owner " + perms.getPerm(SwThingy.OWNER), gpsOut);
