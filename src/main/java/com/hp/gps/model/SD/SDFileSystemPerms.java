@@ -134,6 +134,7 @@ public class SDFileSystemPerms {
         } catch (GPSStructureException gpse) {
             this.permArray = null;
             gpse.printStackTrace();
+            throw new RuntimeException(gpse.getMessage());
         }
 
         String dirPath = permArray[ABSOLUTE_SOURCE_PATH_INDEX];
@@ -194,6 +195,9 @@ public class SDFileSystemPerms {
     public void setObjectValue(String newValue, SDDirectory activeDir, SDFilePermissions activeFP)
             throws GPSStructureException {
         setSpec(newValue, activeDir, activeFP);
+
+        // Mark array as not yet parsed...
+        permArray = null;
     }
 
 
@@ -337,7 +341,7 @@ public class SDFileSystemPerms {
         if (permArray == null)
             parsePerms();
 
-        return permArray[EXCLUDE_INDEX];
+        return exclude;
     }
 
 
