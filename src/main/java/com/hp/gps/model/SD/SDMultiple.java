@@ -24,7 +24,7 @@ public class SDMultiple extends SDSimple
               gpsDef, false);  // Mainly, we don't want defaults
         this.baseName = baseName;
         // Each instance gets its own name so several can coexist
-        String taggedName = instanceName + instanceID;
+        String taggedName = (instanceID < 0) ? instanceName : instanceName + instanceID;
         setName(taggedName);
         setValue(value);
     }
