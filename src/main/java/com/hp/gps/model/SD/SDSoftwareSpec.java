@@ -982,11 +982,16 @@ public class SDSoftwareSpec extends SDObject
 	{
 		if (state != 2)
 		{
+			tagArray.clear();
+			versionArray.clear();
+
 			for (int i = 0; i <= 7; i++)
 			{
 				tagArray.add(EMPTY);
 				versionArray.add(EMPTY);
 			}
+
+			clearVersion();
 
 			initializeAttrs();
 		}
