@@ -68,6 +68,11 @@ public class SDSwSpecContainer extends SDRefers{
 		boolean assumeWellFormed    = true;
 
 		setObjectType(type.intern());
+		setParent(parent);
+		if (parent != null) {
+			parentType = parent.getObjectType();
+			parentName = parent.getObjectName();
+		}
 		try {
 			String initialKeyword = scan.getKeyword();
 			if(GPSUtils.stringNotEmpty(initialKeyword)) {
