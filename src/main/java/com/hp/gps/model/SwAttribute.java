@@ -1055,7 +1055,9 @@ protected String printCommentGetLineComment(PrintStream gpsOut,
     // handle attributes that allow multiple values
     String valueAsString = value;
     StringTokenizer st = new StringTokenizer(valueAsString, "|");
+    boolean allTokensValid = st.hasMoreTokens();
 
+    tokenLoop:
     while(st.hasMoreTokens())
     {
         i = null;
@@ -1111,7 +1113,7 @@ protected String printCommentGetLineComment(PrintStream gpsOut,
 			    {
 				        System.out.println("returned true");
 			    }
-        		return true;
+        		continue tokenLoop;
 	        }
 			else
 			{
@@ -1134,7 +1136,8 @@ protected String printCommentGetLineComment(PrintStream gpsOut,
 			System.out.println("===== Skipping default rules");
 		    }
 
-    	    continue;   // skip the default rules
+    	    allTokensValid = false;
+    	    break;   // skip the default rules
         } // end if
 
 		if(debugLevel >= 1)
@@ -1190,7 +1193,7 @@ protected String printCommentGetLineComment(PrintStream gpsOut,
 	    					.toString(),
 	    					System.out);
 						}
-	            		return true;
+	            		continue tokenLoop;
 		    		}	// end if
 				} // end if
 		    }	// end while enum rules
@@ -1199,7 +1202,8 @@ protected String printCommentGetLineComment(PrintStream gpsOut,
         if(getPatternRules() == null)
         {
             // validation failure, no valid enum or pattern, or no enum/pattern to comply with.
-            continue;
+            allTokensValid = false;
+            break;
         }
 
         i = getPatternRules().iterator();
@@ -1234,10 +1238,15 @@ protected String printCommentGetLineComment(PrintStream gpsOut,
 									    .toString(),
 						    		    System.out);
 				}
-			    return true;
+			    continue tokenLoop;
 			} // end if
         } // end while pattern loop
+        allTokensValid = false;
+        break;
     } // end while string tokenizer loop
+
+    if(allTokensValid)
+        return true;
 
 	if(debugLevel >= 1)
 	{
