@@ -25,26 +25,26 @@ public abstract class GPSScanner {
 
       private static int eos = 10; // Documented end of line chars are: \n
       private static int cmnt = 35; // Comment character
-      private static int lineno;
-      private static int plineno;
-      private static int nextlineno;
-      private static int pnextlineno;
+      private int lineno;
+      private int plineno;
+      private int nextlineno;
+      private int pnextlineno;
 
-      private static int setsize;
+      private int setsize;
       private boolean assumeWellFormed = false;
 
-      private static boolean blankLine = false;
-      private static boolean pblankLine = blankLine;
-      private static boolean nextCalled = false;
+      private boolean blankLine = false;
+      private boolean pblankLine = blankLine;
+      private boolean nextCalled = false;
 
       private String path;
-      private static GPSStringBuffer pkeyword, pvalue,
+      private GPSStringBuffer pkeyword, pvalue,
                                      pcomment, pindent;
-      private static GPSStringBuffer keyword, value,
+      private GPSStringBuffer keyword, value,
                                      comment, indent;
-      private static BufferedReader in;
+      private BufferedReader in;
 
-      private static BitSet bs, pbs;
+      private BitSet bs, pbs;
       private static int haskeyword = 0;
       private static int hasvalue= 1;
       private static int hasblank = 2;
@@ -85,7 +85,7 @@ public abstract class GPSScanner {
         setPrev(); // Initialize previous pointer.
       }
 
-      private static void setPrev() throws IOException {
+      private void setPrev() throws IOException {
         in.mark(1024);
         nextCalled = true;
 
@@ -114,7 +114,7 @@ public abstract class GPSScanner {
       ////////////////////////////////////////////////////////
       /// Method: readIndent
       /// Description: reads indents, stops at first char !space
-      private static int readIndent(BufferedReader in) throws IOException {
+      private int readIndent(BufferedReader in) throws IOException {
          // Allocate space for first chunk of data then iterate through
          //  the input picking up another chunk of space each time we
          //  overrun our allocated space.
@@ -139,7 +139,7 @@ public abstract class GPSScanner {
       /// Description: reads comments, stops at end of line.
       // TODO:  Consider the case where the eos char is escaped.
       //        An example might be:  # comment1 \<eos> next line of comment"
-      private static int readComment(int c) throws IOException {
+      private int readComment(int c) throws IOException {
          // Allocate space for first chunk of data then iterate through
          //  the input picking up another chunk of space each time we
          //  overrun our allocated space.
@@ -180,7 +180,7 @@ public abstract class GPSScanner {
     /////////////////////////////////////////////////////////
     /// Method: readKeyword
     /// Description: reads keyword, stops at the word delimited by blank
-    private static int readKeyword(int c) throws IOException {
+    private int readKeyword(int c) throws IOException {
         // Allocate space for first chunk of data then iterate through
         //  the input picking up another chunk of space each time we
         //  overrun our allocated space.
@@ -247,6 +247,9 @@ public abstract class GPSScanner {
           empty = appendValue(c, empty);
           
           while ( (c = in.read()) != -1)  {
+              if ( c == cmnt && (quoteCnt % 2) == 0 ) {
+                  return c;
+              }
               if ( c == eos  && (quoteCnt % 2) == 0 ) {
                   // if there is an even number of quotes read then double quotes were matched
                   appendValue(c, empty);
@@ -270,13 +273,16 @@ public abstract class GPSScanner {
               }
           } 
           
+          if ( (quoteCnt % 2) == 0 ) {
+              return c;
+          }
           throw new GPSswSpecSyntaxErr(
               path, lineno, "Missing closing double-quote character.");
           
       } // end readQuotedValue()
 
 
-      private static void setBitmap() {
+      private void setBitmap() {
         if ( keyword.length()  != 0 ) {
           bs.set(haskeyword);
         }
@@ -294,7 +300,7 @@ public abstract class GPSScanner {
         }
       }
 
-      private static void clearValues() {
+      private void clearValues() {
         keyword.reset();
         value.reset();
         comment.reset();
@@ -305,7 +311,7 @@ public abstract class GPSScanner {
         }
       }
 
-      private static void getPrev() throws IOException, GPSswSpecSyntaxErr {
+      private void getPrev() throws IOException, GPSswSpecSyntaxErr {
         in.reset();
         nextCalled = false;
         clearValues();
