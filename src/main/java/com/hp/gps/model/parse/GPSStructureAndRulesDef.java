@@ -98,6 +98,7 @@ public class GPSStructureAndRulesDef {
   private static boolean haveResourceBundle = false;
   private static boolean haveSecondResourceBundle = false;
   private static boolean haveDefaultResourceBundle = false;
+  private static String currentResourceBundle = GPScommonConstants.EMPTY;
 
 /** 
  * Parses the structure definition document named by filename.
@@ -356,7 +357,6 @@ public List getAttrNameList (String objectType) throws GPSStructureException {
  * actual values, the returned values are the actual values.
  */
 private ArrayList gatherHelpStrings (String objectType, ArrayList keyPairList) {
-  String currentResourceBundle = GPScommonConstants.EMPTY; // an empty string, 
   ArrayList helpStrings = new ArrayList (15);
   for (int i=0; i<keyPairList.size(); i++) {
     String origLine;
@@ -751,6 +751,7 @@ public List getDependentRuleList (String objectType, String attrName, SwAttribut
         }
       } else {
         if (debugLevel >= 1) { System.out.println ("Found a dependency of an attribute of the same object I belong to"); }
+        dependentObjectType = null;
         st = new StringTokenizer (dependentClause, "=");
         if (st.countTokens() != 2) {
           Object[] msgArgs = {dependentClause, objectType};
