@@ -55,13 +55,14 @@ public class GPSSetAttribute {
         else {
           // Set 2nd arg as name of output file:
 
-          try { fout = new FileOutputStream(outFile); }
+          try { fout = new FileOutputStream(outFile);
+                ps_out = new PrintStream(fout); }
           catch (FileNotFoundException fnfe) {
             Object[] msgArgs = { outFile };
             message.printString(
             "GPSSetAttribute.notFound", msgArgs, System.err);
-          }
-          ps_out = new PrintStream(fout); }
+            ps_out = System.out;
+          } }
 
     } else  ps_out = System.out;
     return argCnt; }
@@ -106,9 +107,9 @@ public class GPSSetAttribute {
       ModelManager mm = ModelManager.getInstance();
       try { myPSF = (SwThingy) mm.openSpec(args[0]); }
       catch ( IOException ioe ) {
-      GPSmsg.printString( ioe.toString() ); }
+      GPSmsg.printString( ioe.toString() ); return; }
       catch (GPSStructureException gpse) {
-      GPSmsg.printString( gpse.getMessage() ); }
+      GPSmsg.printString( gpse.getMessage() ); return; }
 
     int argCount = setOutput( args[args.length-1], args.length );
 
