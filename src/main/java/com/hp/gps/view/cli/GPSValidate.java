@@ -99,6 +99,7 @@ public class GPSValidate {
       } catch (GPSStructureException gpse) {
           messageString = gpse.getLocalizedMessage();
           message.printString(messageString,System.err);
+          System.exit(1);
       }
       if (myPSF != null) {
         valid = modelManager.validate( (SwThingy) myPSF);
