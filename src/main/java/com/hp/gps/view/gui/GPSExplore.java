@@ -359,11 +359,9 @@ public class GPSExplore extends JFrame {
 			return;
 		}
 
-		int counter = 0;
 		for (Iterator i = helpList.iterator(); i.hasNext();) {
 			help = (String) i.next();
-			insertHTML(rulesHelpEditorPane, help, counter);
-			counter++;
+			insertHTML(rulesHelpEditorPane, help, doc.getLength());
 		}
 		rulesHelpEditorPane.setCaretPosition(0);
 	}
@@ -490,9 +488,11 @@ public class GPSExplore extends JFrame {
 	 */
 	private void insertHTML(JEditorPane editor, String html, int location) {
 		Document doc = editor.getDocument();
-		try {
-			doc.remove(0, doc.getLength());
-		} catch (BadLocationException ble) {
+		if (location == 0) {
+			try {
+				doc.remove(0, doc.getLength());
+			} catch (BadLocationException ble) {
+			}
 		}
 
 		HTMLEditorKit kit = (HTMLEditorKit) editor.getEditorKit();
@@ -672,6 +672,8 @@ public class GPSExplore extends JFrame {
 		} else {
 			if (tabImage != null) { 
 				projectTabbedPane.addTab(title, tabImage, newView);
+			} else {
+				projectTabbedPane.addTab(title, newView);
 			}
 			if (isReference) {
 				projectTabbedPane.setForegroundAt(
