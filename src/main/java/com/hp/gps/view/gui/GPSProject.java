@@ -17,8 +17,8 @@ public class GPSProject
     public GPSProject (GPSProject clone_GPSProject)
     {
         this.BundleName = clone_GPSProject.returnBundleName();
-        this.ProductNameArray = clone_GPSProject.returnProductNameArray();
-        this.FilesetNameArray = clone_GPSProject.returnFilesetNameArray();
+        this.ProductNameArray = clone_GPSProject.returnProductNameArray() == null ? null : clone_GPSProject.returnProductNameArray().clone();
+        this.FilesetNameArray = clone_GPSProject.returnFilesetNameArray() == null ? null : clone_GPSProject.returnFilesetNameArray().clone();
         this.PNA_pointer = clone_GPSProject.returnPNA_pointer();
         this.FNA_pointer = clone_GPSProject.returnFNA_pointer();
     }   //Overload-constructor(1) end
@@ -57,7 +57,7 @@ public class GPSProject
             this.PNA_pointer++; 
             this.ProductNameArray[this.PNA_pointer] = input_ProductName;
 
-            if(this.PNA_pointer == 5){this.ProductNameArray[5]="ArrayFull";}
+            if(this.PNA_pointer == 4){this.ProductNameArray[5]="ArrayFull";}
         }
         //else:error
 
@@ -67,12 +67,13 @@ public class GPSProject
 
     public int addOneFileset(String input_FilesetName)
     {
-        if(FilesetNameArray[9] != "ArrayFull" && this.FNA_pointer <9)
+        int full = Math.min(9, FilesetNameArray.length - 1);
+        if(FilesetNameArray[full] != "ArrayFull" && this.FNA_pointer < full - 1)
         {
             this.FNA_pointer++;
             this.FilesetNameArray[this.FNA_pointer] = input_FilesetName;
 
-            if(FNA_pointer == 9){FilesetNameArray[9]="ArrayFull";}
+            if(FNA_pointer == full - 1){FilesetNameArray[full]="ArrayFull";}
         }
         //else:error
 
