@@ -893,7 +893,7 @@ public class View extends JSplitPane
       }
 
       // See if Attribute table should be sorted
-      if (tableSort == 1) {
+      if ((tableSort == 1) && (attributeList != null)) {
         Collections.sort(attributeList, tableComparator);
       }
 
