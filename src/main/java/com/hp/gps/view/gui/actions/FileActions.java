@@ -475,8 +475,8 @@ public class FileActions extends Observable {
 					try {
 						gpsExplore.setStatus(msg.getString("GPSExplore.statScan"));			
 						gpsExplore.paintMainWindow();
-						currentModel = (SwThingy) 
-							ModelManager.getInstance().openSpec(specFilePath);
+						this.currentModel = (SwThingy) 
+							ModelManager.getInstance().openSpec(filePath);
 						isReference = false;
 					} catch (IOException ioe) {
 					return;
