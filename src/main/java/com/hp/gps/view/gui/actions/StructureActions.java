@@ -277,8 +277,8 @@ public class StructureActions {
             currentObj = (SwThingy) currentNode.getUserObject();
             DefaultMutableTreeNode parentNode =
                     (DefaultMutableTreeNode) currentNode.getParent();
-            SwThingy parentObject = (SwThingy) parentNode.getUserObject();
-            if (parentObject.getObjectType().equals(SUBPRODUCT)) {
+            SwThingy parentObject = (parentNode != null) ? (SwThingy) parentNode.getUserObject() : null;
+            if (parentObject != null && parentObject.getObjectType().equals(SUBPRODUCT)) {
                 currentNode = parentNode;
             }
             else {
@@ -994,6 +994,7 @@ public class StructureActions {
 
         public void actionPerformed(ActionEvent e) {
             StructureTree containmentTree = owner.viewController.getCurrentTree();
+            if (StructureActions.nodeReferenceBuffer == null) return;
             TreeNode[] paths = StructureActions.nodeReferenceBuffer.getPath();
             TreePath path = new TreePath(paths);
             containmentTree.setSelectionPath(path);
