@@ -234,8 +234,8 @@ public class ViewActions
             StructureTree containmentTree = owner.viewController.getCurrentTree();
             DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode)containmentTree.getLastSelectedPathComponent();
             owner.adjustAttrMenuGroup();
-            TreeNode treeNodePath[] = currentNode.getPath();
-            TreePath path = new TreePath(treeNodePath);
+            TreeNode treeNodePath[] = currentNode == null ? null : currentNode.getPath();
+            TreePath path = treeNodePath == null ? null : new TreePath(treeNodePath);
 
             containmentTree.rebuildTree();
             containmentTree.setSelectionPath(path);
@@ -261,8 +261,8 @@ public class ViewActions
             //optional* attrs
             owner.adjustAttrMenuGroup();
 
-            TreeNode treeNodePath[] = currentNode.getPath();
-            TreePath path = new TreePath(treeNodePath);
+            TreeNode treeNodePath[] = currentNode == null ? null : currentNode.getPath();
+            TreePath path = treeNodePath == null ? null : new TreePath(treeNodePath);
 
             containmentTree.rebuildTree();
             containmentTree.setSelectionPath(path);
@@ -286,8 +286,8 @@ public class ViewActions
             StructureTree containmentTree = owner.viewController.getCurrentTree();
             DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode)containmentTree.getLastSelectedPathComponent();
             owner.adjustAttrMenuGroup();
-            TreeNode treeNodePath[] = currentNode.getPath();
-            TreePath path = new TreePath(treeNodePath);
+            TreeNode treeNodePath[] = currentNode == null ? null : currentNode.getPath();
+            TreePath path = treeNodePath == null ? null : new TreePath(treeNodePath);
 
             containmentTree.rebuildTree();
             containmentTree.setSelectionPath(path);
@@ -314,8 +314,8 @@ public class ViewActions
             owner.setCheckBoxMenuItem.setSelected(true);
             owner.controlCheckBoxMenuItem.setSelected(true);
             owner.optionalCheckBoxMenuItem.setSelected(true);
-            TreeNode treeNodePath[] = currentNode.getPath();
-            TreePath path = new TreePath(treeNodePath);
+            TreeNode treeNodePath[] = currentNode == null ? null : currentNode.getPath();
+            TreePath path = treeNodePath == null ? null : new TreePath(treeNodePath);
 
             containmentTree.rebuildTree();
             containmentTree.setSelectionPath(path);
@@ -339,8 +339,8 @@ public class ViewActions
             DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode)containmentTree.getLastSelectedPathComponent();
             owner.adjustAttrMenuGroup();
 
-            TreeNode treeNodePath[] = currentNode.getPath();
-            TreePath path = new TreePath(treeNodePath);
+            TreeNode treeNodePath[] = currentNode == null ? null : currentNode.getPath();
+            TreePath path = treeNodePath == null ? null : new TreePath(treeNodePath);
 
             containmentTree.rebuildTree();
             containmentTree.setSelectionPath(path);
