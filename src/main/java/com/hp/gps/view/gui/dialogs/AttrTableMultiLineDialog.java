@@ -119,6 +119,7 @@ public class AttrTableMultiLineDialog extends JDialog {
     this.multiLineValue = multiLineValue;
 
     this.initializeList();
+    this.setListProperties();
    	
     // Set the localized mnemonics
     this.setMnemonics();
@@ -188,10 +189,25 @@ public class AttrTableMultiLineDialog extends JDialog {
     spacerPanel11.setMinimumSize(new Dimension(5, 5));
     spacerPanel11.setPreferredSize(new Dimension(5, 5));
     moveDownButton.setText(msg.getString("AttrTableMultiLineDialog.moveDown"));
+    moveDownButton.addActionListener(new ActionListener() {
+	    public void actionPerformed(ActionEvent e) {
+		moveDownButton_actionPerformed(e);
+	    }
+	});
     moveUpButton.setPreferredSize(new Dimension(97,27));
     moveUpButton.setText(msg.getString("AttrTableMultiLineDialog.moveUp"));
+    moveUpButton.addActionListener(new ActionListener() {
+	    public void actionPerformed(ActionEvent e) {
+		moveUpButton_actionPerformed(e);
+	    }
+	});
     deleteButton.setPreferredSize(new Dimension(97,27));
     deleteButton.setText(msg.getString("AttrTableMultiLineDialog.delete"));
+    deleteButton.addActionListener(new ActionListener() {
+	    public void actionPerformed(ActionEvent e) {
+		deleteButton_actionPerformed(e);
+	    }
+	});
     editButton.setPreferredSize(new Dimension(97,27));
     editButton.setText(msg.getString("AttrTableMultiLineDialog.edit"));
     editButton.addActionListener(new ActionListener() {
@@ -291,6 +307,8 @@ public class AttrTableMultiLineDialog extends JDialog {
   
   private void addButton_actionPerformed(ActionEvent e){
   	String inputValue = JOptionPane.showInputDialog(this , "Please enter new value");   
+  	if (inputValue == null)
+  	  return;
   	DefaultListModel listModel = (DefaultListModel)valueList.getModel();
   	listModel.addElement(inputValue);
   	valueList.setSelectedValue(inputValue,true);   
@@ -298,6 +316,8 @@ public class AttrTableMultiLineDialog extends JDialog {
   
   private void editButton_actionPerformed(ActionEvent e) {
   	String inputValue = JOptionPane.showInputDialog(this , "Please enter new value");
+  	if (inputValue == null)
+  	  return;
   	int row = valueList.getSelectedIndex();
   	DefaultListModel listModel = (DefaultListModel)valueList.getModel();
   	listModel.setElementAt(inputValue, row);   
