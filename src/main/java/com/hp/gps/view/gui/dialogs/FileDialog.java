@@ -957,9 +957,14 @@ public class FileDialog extends JDialog {
                     int index = nodeName.indexOf(msg.getString("ManageFilesWizard.newDir"));
                     if ( index >= 0 ) {
                         String count = nodeName.substring(msg.getString("ManageFilesWizard.newDir").length());
-                        Integer integer = new Integer(count);
-                        if (integer.intValue() > max)
-                            max = integer;
+                        try {
+                            Integer integer = new Integer(count);
+                            if (integer.intValue() > max)
+                                max = integer;
+                        }
+                        catch (NumberFormatException nfe) {
+                            //name is not followed by a number, skip it
+                        }
                     }
                 }
                 String newDirectoryName = 
@@ -1016,10 +1021,15 @@ public class FileDialog extends JDialog {
                             if ( index >= 0 ) {
                                 String count = 
                                     nodeName.substring(msg.getString("ManageFilesWizard.newFile").length());
-                                Integer integer = new Integer(count);
-                                
-                                if (integer.intValue() > max)
-                                    max = integer;
+                                try {
+                                    Integer integer = new Integer(count);
+                                    
+                                    if (integer.intValue() > max)
+                                        max = integer;
+                                }
+                                catch (NumberFormatException nfe) {
+                                    //name is not followed by a number, skip it
+                                }
                             }
                         }
                         String newFileName = 
