@@ -404,6 +404,7 @@ public class FilesetDialog extends JDialog {
         }
 
         // Get AND relations
+        int otherObjCount = otherObjList.size();
         for (int i = 0; i < filesetListModel.size(); i++) {
             SwThingy swObj = (SwThingy) filesetListModel.get(i);
             otherObjList.add(swObj);
@@ -424,6 +425,7 @@ public class FilesetDialog extends JDialog {
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.WARNING_MESSAGE);
                  if (response == 1) {
+                     otherObjList.subList(otherObjCount, otherObjList.size()).clear();
                      return -1;
                  }
             } else {
