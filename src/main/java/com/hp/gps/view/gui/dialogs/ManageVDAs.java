@@ -531,6 +531,7 @@ public class ManageVDAs
         if (!error) {
 
             // Remove old VDAs and add new ones
+            List oldAttrs = (attrList != null) ? new ArrayList(attrList) : null;
             if(attrList != null && vdaList != null){
                 for(int i = 0; i < vdaList.size(); i++){
                     attrList.remove(vdaList.get(i));
@@ -549,6 +550,11 @@ public class ManageVDAs
                         SDvda newAttr = new SDvda(vdaName, vdaValue);
                         selectedSwObj.addAttr(newAttr);
                     }catch(GPSStructureException gpse){
+                        // Restore the attributes as they were before OK
+                        if(oldAttrs != null){
+                            attrList.clear();
+                            attrList.addAll(oldAttrs);
+                        }
                         Object[] objs = {vdaName};
                         JOptionPane.showMessageDialog(this, msg.getString
                             ("ManageVDAs.reservedKeyword", objs), msg.getString
