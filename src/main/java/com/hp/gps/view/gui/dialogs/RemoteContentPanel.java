@@ -279,12 +279,17 @@ public class RemoteContentPanel extends JPanel {
 	Object executeOpenDepot(String host, String path, String swSpec, boolean includeFiles) {
 		try {
 			currentSpec = (SwThingy)ModelManager.getInstance().openDepot(host, path, swSpec, includeFiles);
-			View currentView = new View(currentSpec, null, currentSpec.toString(), viewController.getSPBActions(), viewController.getMainFrame(), false, viewController, true);
-			listModel.addElement(currentView);
-			addViews.add(currentView);
-			removeViews.remove(currentView);
-			remoteContentList.setSelectedValue(currentView, true);
+			final View currentView = new View(currentSpec, null, currentSpec.toString(), viewController.getSPBActions(), viewController.getMainFrame(), false, viewController, true);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					listModel.addElement(currentView);
+					addViews.add(currentView);
+					removeViews.remove(currentView);
+					remoteContentList.setSelectedValue(currentView, true);
+				}
+			});
 		} catch (IOException ioe) {
+			showErrorDialog(ioe);
 			return "Error";
 		} catch (GPSStructureException gpse) {
 			showErrorDialog(gpse);
@@ -295,7 +300,7 @@ public class RemoteContentPanel extends JPanel {
     
     
     
-	private void showErrorDialog(final GPSStructureException gpse) {
+	private void showErrorDialog(final Exception gpse) {
 		class DoShowDialog implements Runnable {
 			public void run() {
 				JOptionPane.showMessageDialog(parentDialog, gpse.getMessage(), msg.getString("ManageFilesWizard.coreErr"), JOptionPane.ERROR_MESSAGE);
