@@ -507,6 +507,10 @@ public class SwpackageDialog extends JDialog
 		{
 			// Call the action associated with the ok button.
 			okButton_actionPerformed(e);
+			if (getPackageName().indexOf(" ") > -1)
+			{
+				return;
+			}
 			
 			// Execute the package action (id 4) of the controller.
 			viewController.executeAction(4, 
