@@ -21,6 +21,7 @@ class TextFieldButtonCellEditorKeyListener extends KeyAdapter
         switch(key)
         {
         case KeyEvent.VK_ENTER:
+          evt.consume();
           owner.textComponent.transferFocus();
           break;
         }
