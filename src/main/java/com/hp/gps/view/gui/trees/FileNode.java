@@ -167,7 +167,8 @@ public class FileNode extends DefaultMutableTreeNode {
                    TreeNode[] paths = getPath();
                    path = rootObj.toString(); 
                    for (int i = 1; i < paths.length; i++) {
-                      path = path + dirSep + paths[i];    
+                      path = path + dirSep
+                          + ((DefaultMutableTreeNode) paths[i]).getUserObject();
                    }
                 } else 
                    path = file.toString();
