@@ -45,7 +45,8 @@ public class ModelManagerTest extends TestCase {
 
     /**
      * A PSF is printed with its objects, attributes, files and comments,
-     * and what is saved opens again to the same text.
+     * and what is saved opens again to the same text, also where a file
+     * has a multi-line definition.
      */
     public void testOpenPrintSave() throws Exception {
         SwThingy psf = (SwThingy) mm.openSpec(psfDir + "sample.psf");
@@ -64,6 +65,11 @@ public class ModelManagerTest extends TestCase {
         assertFalse(psf.getModelModified());
         SwThingy reopened = (SwThingy) mm.openSpec(saved);
         assertEquals(text, print(reopened));
+
+        SwThingy multiLine = (SwThingy) mm.openSpec(psfDir + "multiLineFile.psf");
+        text = print(multiLine);
+        mm.saveSpec(multiLine, saved);
+        assertEquals(text, print((SwThingy) mm.openSpec(saved)));
     }
 
     /**

@@ -149,8 +149,19 @@ public class SwAttributeTest extends TestCase {
 		}
 		if(retval) Assert.fail("Expected a validation failure that did not occur");
 			
-		
-		
+		// each value of a multiple value is checked
+		try{
+			tstr2.setValue("value1|value2");
+			Assert.assertEquals(tstr2.isValid(),true);
+		}catch(GPSValidationErrorObject gpe){
+			Assert.fail(gpe.toString());	
+		}
+		try{
+			tstr2.setValue("value1|wrong value");
+			tstr2.isValid();
+			Assert.fail("Expected a validation failure that did not occur");
+		}catch (GPSValidationErrorObject gpe){
+		}
 	}
 	
 	public void testsetValue(){

@@ -263,6 +263,13 @@ public class SDSoftwareSpecTest extends TestCase {
 		sdsoftwarespec.getFilesetRevOp();		
 		sdsoftwarespec.getFilesetArch();
 		sdsoftwarespec.getFilesetArchOp();
+
+		// a shorter spec parsed next keeps nothing of the one before
+		sdsoftwarespec.parseSoftwareSpec("Other,r=2.0");
+		Assert.assertEquals("Other", sdsoftwarespec.getFirstTagValue());
+		Assert.assertEquals("", sdsoftwarespec.getSecondTagValue());
+		Assert.assertEquals("2.0", sdsoftwarespec.getRevision());
+		Assert.assertEquals("", sdsoftwarespec.getArch());
 		
 		
 	}

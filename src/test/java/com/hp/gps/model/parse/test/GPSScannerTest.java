@@ -387,6 +387,16 @@ public class GPSScannerTest extends TestCase {
       new File(outpath));
   }
   //
+  /** A quoted value ends at its closing quote: an in-line comment after it
+   *  is read as a comment, and the last line needs no end of line. */
+  public void testQuotedValue() throws Exception {
+    GPSScannerSub scan = new GPSScannerSub("title \"A # B\" # the title\ndescription \"last\"");
+    assertEquals("\"A # B\"", scan.getValue());
+    assertEquals("# the title", scan.getComment());
+    assertEquals(0, scan.next());
+    assertEquals("\"last\"", scan.getValue());
+  }
+  //
   public void testGPSswSpecSyntaxErr() {
     //1.  Test GPSswSpecSyntaxErr
     String path = "/some/path";

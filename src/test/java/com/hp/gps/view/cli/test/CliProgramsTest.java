@@ -31,7 +31,8 @@ public class CliProgramsTest extends TestCase {
 
     /**
      * GPSValidate prints each message to stderr and exits with the worst
-     * level; a valid PSF exits 0 and one that cannot be read exits 1.
+     * level; a valid PSF exits 0, and one that cannot be read or parsed
+     * exits 1.
      */
     public void testGPSValidate() throws Exception {
         String validate = "com.hp.gps.view.cli.GPSValidate";
@@ -47,11 +48,16 @@ public class CliProgramsTest extends TestCase {
         assertEquals(1, runner.run(validate, new String[] { psfDir + "nope.psf" }));
         String err = runner.err.replaceAll("\\s+", " ");
         assertTrue(err, err.indexOf("nope.psf (No such file") > 0);
+
+        assertEquals(1, runner.run(validate, new String[] { psfDir + "badSyntax.psf" }));
+        err = runner.err.replaceAll("\\s+", " ");
+        assertTrue(err, err.indexOf("Missing closing double-quote") > 0);
     }
 
     /**
      * GPSSetAttribute prints the PSF with the attribute set, to stdout or
-     * to the o: file; a wrong argument count is refused with exit 1.
+     * to the o: file, or to stdout where that file cannot be written; a
+     * wrong argument count is refused with exit 1.
      */
     public void testGPSSetAttribute() throws Exception {
         String setAttr = "com.hp.gps.view.cli.GPSSetAttribute";
@@ -68,6 +74,12 @@ public class CliProgramsTest extends TestCase {
         String saved = ProgramRunner.read(new FileInputStream(outFile));
         assertTrue(saved, saved.indexOf("    tag SPB # the product\n") > 0);
         assertTrue(saved, saved.indexOf("    revision 2.0\n") > 0);
+
+        status = runner.run(setAttr, new String[] { psfDir + "sample.psf",
+            "SPB", "revision", "2.0", "o:" + psfDir + "nodir/out.psf" });
+        assertEquals(runner.err, 0, status);
+        assertTrue(runner.err, runner.err.indexOf("nodir/out.psf") > 0);
+        assertTrue(runner.out, runner.out.indexOf("    revision 2.0\n") > 0);
 
         assertEquals(1, runner.run(setAttr, new String[] { psfDir + "sample.psf", "SPB" }));
         assertTrue(runner.err, runner.err.indexOf("Wrong number of arguments") > 0);

@@ -126,11 +126,18 @@ public class AttributesTest extends GuiTestCase {
 
     /**
      * View > Set Attributes alone shows only the attributes that have a
-     * value, Show All every one; Expand and Collapse act on the tree and
-     * on the selected element.
+     * value, Show All every one, also with no element selected; Expand
+     * and Collapse act on the tree and on the selected element.
      * @throws Exception Unspecified.
      */
     public void testViewOptions() throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                tree().clearSelection();
+            }
+        });
+        click(1, 1);
+        click(1, 1);
         select("fileset: RUN");
         int all = table().getRowCount();
         click(1, 1);

@@ -235,7 +235,9 @@ public class StructureActionsTest extends GuiTestCase {
 
     /**
      * Add Element > Corequisites adds the filesets chosen in the AND panel,
-     * Prerequisites an OR set of filesets, Ancestor the fileset chosen.
+     * once and beside the fileset's files, also after an empty set was
+     * first refused; Prerequisites an OR set of filesets, Ancestor the
+     * fileset chosen.
      * @throws Exception Unspecified.
      */
     public void testRequisites() throws Exception {
@@ -244,9 +246,16 @@ public class StructureActionsTest extends GuiTestCase {
         Window dialog = waitForWindow(FilesetDialog.class);
         select((StructureTree) findAll(dialog, StructureTree.class).get(0), "fileset: MAN");
         press(dialog, msg.getString("FilesetDialog.add"));
+        // No to the empty set's warning keeps the dialog; Yes leaves the set out
+        press(dialog, msg.getString("FilesetDialog.addSet"));
         press(dialog, msg.getString("GUI.ok"));
+        answer(JOptionPane.NO_OPTION);
+        press(dialog, msg.getString("GUI.ok"));
+        answer(JOptionPane.YES_OPTION);
         String psf = psfText();
         assertTrue(psf, psf.indexOf("corequisites ALPHA.MAN") > psf.indexOf("tag LIB"));
+        assertEquals(psf, psf.indexOf("corequisites ALPHA.MAN"), psf.lastIndexOf("corequisites ALPHA.MAN"));
+        assertTrue(psf, psf.indexOf("file group group") > psf.indexOf("tag LIB"));
 
         select("fileset: RUN");
         runAddElement(msg.getString("GPSExplore.smAEPrerequisites"));
