@@ -245,7 +245,7 @@ public class View extends JSplitPane
   private Icon sortIcon;
 
   // MouseListener mouseListener
-  MouseListener mouseListener = new ViewClosure9(this);
+  MouseListener mouseListener = new ViewErrorListMouseListener(this);
 
   protected static Comparator tableComparator = new Comparator() {
     public int compare(Object o1, Object o2)
@@ -1185,7 +1185,7 @@ public class View extends JSplitPane
     JTableHeader tableHeader = attributeTable.getTableHeader();
 
     // Listen for mouse clicks on the table header
-    tableHeader.addMouseListener(new ViewClosure(this));
+    tableHeader.addMouseListener(new ViewTableHeaderMouseListener(this));
   }
 
   /**
@@ -1232,7 +1232,7 @@ public class View extends JSplitPane
         (TreeSelectionModel.SINGLE_TREE_SELECTION);
 
     // Listen for mouse clicks on the containment tree
-    containmentTree.addMouseListener(new ViewClosure2(this));
+    containmentTree.addMouseListener(new ViewContainmentTreeMouseListener(this));
 
     containmentTree.addFocusListener(new FocusListener ()
     {
@@ -1423,7 +1423,7 @@ public class View extends JSplitPane
     });
 
     // Listen for mouse clicks on the attribute table
-    attributeTable.addMouseListener(new ViewClosure6(this));
+    attributeTable.addMouseListener(new ViewAttributeTableMouseListener(this));
 
     // The current focus of the default table cell editor
     // is disabled when a new view takes focus within the

@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
 /**
  * Shows the popup menu on the structure tree and resets the selection colours.
  */
-class ViewClosure2 extends MouseAdapter
+class ViewContainmentTreeMouseListener extends MouseAdapter
         {
 	    private final View view;
 	    
-	    ViewClosure2 (View view)
+	    ViewContainmentTreeMouseListener (View view)
 		{
 		    super ();
 		    this.view = view;

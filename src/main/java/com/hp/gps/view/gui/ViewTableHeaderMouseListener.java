@@ -10,11 +10,11 @@ import javax.swing.table.TableColumnModel;
  *  the sort between alphabetical order and unsorted and calls
  *  the method to actually sort the table
  */
-class ViewClosure extends MouseAdapter
+class ViewTableHeaderMouseListener extends MouseAdapter
         {
 	    private final View view;
 
-	    ViewClosure (View view)
+	    ViewTableHeaderMouseListener (View view)
 		{
 		    super ();
 		    this.view = view;

@@ -17,12 +17,12 @@ import javax.swing.tree.TreePath;
 /**
  * Sets up JList to react to mouse-clicks
  */
-class ViewClosure9 extends MouseAdapter
+class ViewErrorListMouseListener extends MouseAdapter
         {
 
 	    private final View view;
 
-	    ViewClosure9 (View view)
+	    ViewErrorListMouseListener (View view)
 		{
 		    super ();
 		    this.view = view;

@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * This listener is set on a table. A press on the first column
  * displays the lower tab; every mouse action resets the selection colours.
  */
-class ViewClosure6 extends MouseAdapter
+class ViewAttributeTableMouseListener extends MouseAdapter
         {
 	    private final View view;
 
-	    ViewClosure6 (View view)
+	    ViewAttributeTableMouseListener (View view)
 		{
 		    super ();
 		    this.view = view;
