@@ -773,7 +773,7 @@ public class FileActions extends Observable {
 				boolean includeFiles = remoteDialog.includeFiles();
 				owner.showWaitDialog();
 				SwingWorker worker = 
-					new FileActionsClosure(this, host, path, swSpec, includeFiles);
+					new FileActionsOpenDepotWorker(this, host, path, swSpec, includeFiles);
 				worker.start();
 			}	 
 			owner.gpsExplore.setStatus(GPScommonConstants.EMPTY);	

@@ -6,7 +6,7 @@ import com.hp.gps.view.gui.SwingWorker;
  * Opens a depot in the background for File > Open Depot, then closes
  * the wait dialog.
  */
-class FileActionsClosure extends SwingWorker {
+class FileActionsOpenDepotWorker extends SwingWorker {
     private static final String identR = "@(#) $Revision$";
     private static final String identD = "$Date$";
 
@@ -23,7 +23,7 @@ class FileActionsClosure extends SwingWorker {
      * @param swSpec the software selection to read from the depot
      * @param includeFiles true to read the files of the filesets too
      */
-    FileActionsClosure(FileActions.OpenDepotAction action, String host,
+    FileActionsOpenDepotWorker(FileActions.OpenDepotAction action, String host,
             String path, String swSpec, boolean includeFiles) {
         super();
         this.action = action;
