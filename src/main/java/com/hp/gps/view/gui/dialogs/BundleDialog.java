@@ -262,14 +262,14 @@ public class BundleDialog extends JDialog {
             }
         });
         
-        addButton.addFocusListener(new BundleDialogClosure2(this));
+        addButton.addFocusListener(new BundleDialogAddButtonFocusListener(this));
         removeButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 removeButton_actionPerformed(e);
             }
         });
         
-        removeButton.addFocusListener(new BundleDialogClosure4(this));
+        removeButton.addFocusListener(new BundleDialogRemoveButtonFocusListener(this));
         
         moveDownButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -277,7 +277,7 @@ public class BundleDialog extends JDialog {
             }
         });
         
-        moveDownButton.addFocusListener(new BundleDialogClosure6(this));
+        moveDownButton.addFocusListener(new BundleDialogMoveDownButtonFocusListener(this));
         
         moveUpButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -285,7 +285,7 @@ public class BundleDialog extends JDialog {
             }
         });
         
-        moveUpButton.addFocusListener(new BundleDialogClosure8(this));
+        moveUpButton.addFocusListener(new BundleDialogMoveUpButtonFocusListener(this));
         
         cancelButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -293,7 +293,7 @@ public class BundleDialog extends JDialog {
             }
         });
         
-        cancelButton.addFocusListener(new BundleDialogClosure10(this));
+        cancelButton.addFocusListener(new BundleDialogCancelButtonFocusListener(this));
         
         helpButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -301,7 +301,7 @@ public class BundleDialog extends JDialog {
             }
         });
         
-        helpButton.addFocusListener(new BundleDialogClosure12(this));
+        helpButton.addFocusListener(new BundleDialogHelpButtonFocusListener(this));
         
         this.getRootPane().setDefaultButton(okButton);
         
@@ -311,7 +311,7 @@ public class BundleDialog extends JDialog {
             }
         });
         
-        okButton.addFocusListener(new BundleDialogClosure14(this));
+        okButton.addFocusListener(new BundleDialogOkButtonFocusListener(this));
         
         addContentButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -319,9 +319,9 @@ public class BundleDialog extends JDialog {
             }
         });
         
-        addContentButton.addFocusListener(new BundleDialogClosure16(this));
+        addContentButton.addFocusListener(new BundleDialogAddContentButtonFocusListener(this));
         
-        contentTextField.addKeyListener(new BundleDialogClosure17(this));
+        contentTextField.addKeyListener(new BundleDialogContentTextFieldKeyListener(this));
 
         
        

@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
- class BundleDialogClosure17 extends KeyAdapter {
+ class BundleDialogContentTextFieldKeyListener extends KeyAdapter {
   private final BundleDialog dialog;
   
-  BundleDialogClosure17(BundleDialog dialog) {
+  BundleDialogContentTextFieldKeyListener(BundleDialog dialog) {
     super();
     this.dialog= dialog;
   }

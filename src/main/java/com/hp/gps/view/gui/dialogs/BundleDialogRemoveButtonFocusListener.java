@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
- class BundleDialogClosure4 extends FocusAdapter {
+ class BundleDialogRemoveButtonFocusListener extends FocusAdapter {
   private final BundleDialog dialog;
   
-  BundleDialogClosure4 (BundleDialog dialog) {
+  BundleDialogRemoveButtonFocusListener (BundleDialog dialog) {
     super(); 
      	this.dialog= dialog;
   }

@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
- class BundleDialogClosure12 extends FocusAdapter {
+ class BundleDialogHelpButtonFocusListener extends FocusAdapter {
   private final BundleDialog dialog;
   
-  BundleDialogClosure12(BundleDialog dialog) {
+  BundleDialogHelpButtonFocusListener(BundleDialog dialog) {
     super();
     this.dialog= dialog;
   }

@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
- class BundleDialogClosure14 extends FocusAdapter {
+ class BundleDialogOkButtonFocusListener extends FocusAdapter {
   private final BundleDialog dialog;
   
-  BundleDialogClosure14(BundleDialog dialog) {
+  BundleDialogOkButtonFocusListener(BundleDialog dialog) {
     super();
     this.dialog= dialog;
   }

@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class BundleDialogClosure2 extends FocusAdapter {
+class BundleDialogAddButtonFocusListener extends FocusAdapter {
   private final BundleDialog dialog;
   
-  BundleDialogClosure2(BundleDialog dialog) {
+  BundleDialogAddButtonFocusListener(BundleDialog dialog) {
     super();
     this.dialog= dialog;
   }

@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
- class BundleDialogClosure16 extends FocusAdapter {
+ class BundleDialogAddContentButtonFocusListener extends FocusAdapter {
   private final BundleDialog dialog;
   
-  BundleDialogClosure16(BundleDialog dialog) {
+  BundleDialogAddContentButtonFocusListener(BundleDialog dialog) {
     super();
     this.dialog= dialog;
   }

@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
- class BundleDialogClosure10 extends FocusAdapter {
+ class BundleDialogCancelButtonFocusListener extends FocusAdapter {
   private final BundleDialog dialog;
   
-  BundleDialogClosure10(BundleDialog dialog) {
+  BundleDialogCancelButtonFocusListener(BundleDialog dialog) {
     super();
     this.dialog= dialog;
   }

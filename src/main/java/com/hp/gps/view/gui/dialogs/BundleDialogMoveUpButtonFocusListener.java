@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class BundleDialogClosure8 extends FocusAdapter {
+class BundleDialogMoveUpButtonFocusListener extends FocusAdapter {
   private final BundleDialog dialog;
   
-  BundleDialogClosure8(BundleDialog dialog) {
+  BundleDialogMoveUpButtonFocusListener(BundleDialog dialog) {
     super();
     this.dialog= dialog;
   }

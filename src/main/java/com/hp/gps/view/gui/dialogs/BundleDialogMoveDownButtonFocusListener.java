@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
- class BundleDialogClosure6 extends FocusAdapter {
+ class BundleDialogMoveDownButtonFocusListener extends FocusAdapter {
   private final BundleDialog dialog;
   
-  BundleDialogClosure6 (BundleDialog dialog) {
+  BundleDialogMoveDownButtonFocusListener (BundleDialog dialog) {
     super(); 
      	this.dialog= dialog;
   }
