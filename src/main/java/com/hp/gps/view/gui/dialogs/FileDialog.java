@@ -1937,7 +1937,7 @@ public class FileDialog extends JDialog {
             }
         });
         
-        fileAttrTable.addMouseListener(new FileDialogClosure22(this));
+        fileAttrTable.addMouseListener(new FileDialogFileAttrTableMouseListener(this));
        
     }
     
@@ -2236,7 +2236,7 @@ public class FileDialog extends JDialog {
      * @param textField JTextField
      */
     private void addFocusListener( JTextField textField ) {
-        textField.addFocusListener(new FileDialogClosure23(this));
+        textField.addFocusListener(new FileDialogTextFieldFocusListener(this));
     }
     
     private String getDisplayMode(GPSModes modeObj) {

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Mouse listener for the tables in the File dialog.
  */
-class FileDialogClosure22 extends MouseAdapter
+class FileDialogFileAttrTableMouseListener extends MouseAdapter
 {
 	private final FileDialog owner;
 	
-	FileDialogClosure22(FileDialog owner)
+	FileDialogFileAttrTableMouseListener(FileDialog owner)
 	{
 		this.owner = owner;
 	}

@@ -13,11 +13,11 @@ import javax.swing.JTable;
  * A <code>FocusListener</code> used in conjunction with the attribute
  * tables' cell editors of the FileDialog.
  */
-class FileDialogClosure23 extends FocusAdapter
+class FileDialogTextFieldFocusListener extends FocusAdapter
 {
 	private final FileDialog owner;
 	
-	FileDialogClosure23(FileDialog dialog)
+	FileDialogTextFieldFocusListener(FileDialog dialog)
 	{
 		this.owner = dialog;
 	}
