@@ -191,7 +191,7 @@ public class ManageVDAs
                 }
         });
 
-        helpButton.addFocusListener(new ManageVDAsClosure2(this));
+        helpButton.addFocusListener(new ManageVDAsHelpButtonFocusListener(this));
 
         helpButton.setText(msg.getString("GUI.help"));
         cancelButton.setText(msg.getString("GUI.cancel"));
@@ -203,7 +203,7 @@ public class ManageVDAs
                 }
         });
 
-        cancelButton.addFocusListener(new ManageVDAsClosure4(this));
+        cancelButton.addFocusListener(new ManageVDAsCancelButtonFocusListener(this));
 
         buttonPanel2.setLayout(borderLayout4);
         getRootPane().setDefaultButton( okButton );
@@ -217,7 +217,7 @@ public class ManageVDAs
                 }
         });
 
-        okButton.addFocusListener(new ManageVDAsClosure6(this));
+        okButton.addFocusListener(new ManageVDAsOkButtonFocusListener(this));
 
         spacerPanel4.setPreferredSize(new Dimension(5, 5));
         spacerPanel5.setPreferredSize(new Dimension(5, 5));
@@ -252,7 +252,7 @@ public class ManageVDAs
                 }
         });
 
-        moveUpButton.addFocusListener(new ManageVDAsClosure8(this));
+        moveUpButton.addFocusListener(new ManageVDAsMoveUpButtonFocusListener(this));
 
         moveUpButton.setPreferredSize(new Dimension(105, 27));
         moveUpButton.setMinimumSize(new Dimension(105, 27));
@@ -270,7 +270,7 @@ public class ManageVDAs
                 }
         });
 
-        moveDownButton.addFocusListener(new ManageVDAsClosure10(this));
+        moveDownButton.addFocusListener(new ManageVDAsMoveDownButtonFocusListener(this));
 
         deleteRowButton.setText(msg.getString("ManageVDAs.deleteRow"));
 
@@ -281,7 +281,7 @@ public class ManageVDAs
                 }
         });
 
-        deleteRowButton.addFocusListener(new ManageVDAsClosure12(this));
+        deleteRowButton.addFocusListener(new ManageVDAsDeleteRowButtonFocusListener(this));
 
         deleteRowButton.setPreferredSize(new Dimension(105, 27));
         deleteRowButton.setMinimumSize(new Dimension(105, 27));
@@ -296,7 +296,7 @@ public class ManageVDAs
                 }
         });
 
-        appendRowButton.addFocusListener(new ManageVDAsClosure14(this));
+        appendRowButton.addFocusListener(new ManageVDAsAppendRowButtonFocusListener(this));
 
         appendRowButton.setPreferredSize(new Dimension(105, 27));
         appendRowButton.setMinimumSize(new Dimension(105, 27));

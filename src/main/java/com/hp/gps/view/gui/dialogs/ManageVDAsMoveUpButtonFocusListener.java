@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ManageVDAsClosure2 extends FocusAdapter {
+class ManageVDAsMoveUpButtonFocusListener extends FocusAdapter {
 
 	private final ManageVDAs dialog;
 
-	ManageVDAsClosure2(ManageVDAs dialog) {
+	ManageVDAsMoveUpButtonFocusListener(ManageVDAs dialog) {
 		this.dialog = dialog;
 	}
 
 	public void focusGained(FocusEvent e) {
-		this.dialog.getRootPane().setDefaultButton(this.dialog.helpButton);
+		this.dialog.getRootPane().setDefaultButton(this.dialog.moveUpButton);
 	}
 }

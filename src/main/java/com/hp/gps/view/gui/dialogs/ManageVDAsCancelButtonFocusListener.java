@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ManageVDAsClosure10 extends FocusAdapter {
+class ManageVDAsCancelButtonFocusListener extends FocusAdapter {
 
 	private final ManageVDAs dialog;
 
-	ManageVDAsClosure10(ManageVDAs dialog) {
+	ManageVDAsCancelButtonFocusListener(ManageVDAs dialog) {
 		this.dialog = dialog;
 	}
 
 	public void focusGained(FocusEvent e) {
-		this.dialog.getRootPane().setDefaultButton(this.dialog.moveDownButton);
+		this.dialog.getRootPane().setDefaultButton(this.dialog.cancelButton);
 	}
 }

@@ -3,11 +3,11 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ManageVDAsClosure6 extends FocusAdapter {
+class ManageVDAsOkButtonFocusListener extends FocusAdapter {
 
 	private final ManageVDAs dialog;
 
-	ManageVDAsClosure6(ManageVDAs dialog) {
+	ManageVDAsOkButtonFocusListener(ManageVDAs dialog) {
 		this.dialog = dialog;
 	}
 

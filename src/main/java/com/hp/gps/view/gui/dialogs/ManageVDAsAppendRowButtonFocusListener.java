@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ManageVDAsClosure8 extends FocusAdapter {
+class ManageVDAsAppendRowButtonFocusListener extends FocusAdapter {
 
 	private final ManageVDAs dialog;
 
-	ManageVDAsClosure8(ManageVDAs dialog) {
+	ManageVDAsAppendRowButtonFocusListener(ManageVDAs dialog) {
 		this.dialog = dialog;
 	}
 
 	public void focusGained(FocusEvent e) {
-		this.dialog.getRootPane().setDefaultButton(this.dialog.moveUpButton);
+		this.dialog.getRootPane().setDefaultButton(this.dialog.appendRowButton);
 	}
 }

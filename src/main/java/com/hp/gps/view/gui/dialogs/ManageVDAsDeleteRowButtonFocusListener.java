@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ManageVDAsClosure4 extends FocusAdapter {
+class ManageVDAsDeleteRowButtonFocusListener extends FocusAdapter {
 
 	private final ManageVDAs dialog;
 
-	ManageVDAsClosure4(ManageVDAs dialog) {
+	ManageVDAsDeleteRowButtonFocusListener(ManageVDAs dialog) {
 		this.dialog = dialog;
 	}
 
 	public void focusGained(FocusEvent e) {
-		this.dialog.getRootPane().setDefaultButton(this.dialog.cancelButton);
+		this.dialog.getRootPane().setDefaultButton(this.dialog.deleteRowButton);
 	}
 }

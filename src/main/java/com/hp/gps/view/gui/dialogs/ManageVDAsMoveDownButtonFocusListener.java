@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ManageVDAsClosure12 extends FocusAdapter {
+class ManageVDAsMoveDownButtonFocusListener extends FocusAdapter {
 
 	private final ManageVDAs dialog;
 
-	ManageVDAsClosure12(ManageVDAs dialog) {
+	ManageVDAsMoveDownButtonFocusListener(ManageVDAs dialog) {
 		this.dialog = dialog;
 	}
 
 	public void focusGained(FocusEvent e) {
-		this.dialog.getRootPane().setDefaultButton(this.dialog.deleteRowButton);
+		this.dialog.getRootPane().setDefaultButton(this.dialog.moveDownButton);
 	}
 }

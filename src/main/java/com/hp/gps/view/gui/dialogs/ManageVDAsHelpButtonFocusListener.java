@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ManageVDAsClosure14 extends FocusAdapter {
+class ManageVDAsHelpButtonFocusListener extends FocusAdapter {
 
 	private final ManageVDAs dialog;
 
-	ManageVDAsClosure14(ManageVDAs dialog) {
+	ManageVDAsHelpButtonFocusListener(ManageVDAs dialog) {
 		this.dialog = dialog;
 	}
 
 	public void focusGained(FocusEvent e) {
-		this.dialog.getRootPane().setDefaultButton(this.dialog.appendRowButton);
+		this.dialog.getRootPane().setDefaultButton(this.dialog.helpButton);
 	}
 }
