@@ -324,7 +324,7 @@ public class ProductDialog extends JDialog {
 				deleteButton_actionPerformed(e);
 			}
 		});
-		deleteButton.addFocusListener(new ProductDialogClosure2(this));
+		deleteButton.addFocusListener(new ProductDialogDeleteButtonFocusListener(this));
 		deleteButton.setPreferredSize(new Dimension(99, 27));
 		deleteButton.setMinimumSize(new Dimension(99, 27));
 		deleteButton.setMaximumSize(new Dimension(99, 27));
@@ -336,7 +336,7 @@ public class ProductDialog extends JDialog {
 				renameButton_actionPerformed(e);
 			}
 		});
-		renameButton.addFocusListener(new ProductDialogClosure4(this));
+		renameButton.addFocusListener(new ProductDialogRenameButtonFocusListener(this));
 		renameButton.setPreferredSize(new Dimension(99, 27));
 		renameButton.setMinimumSize(new Dimension(99, 27));
 		renameButton.setMaximumSize(new Dimension(99, 27));
@@ -348,7 +348,7 @@ public class ProductDialog extends JDialog {
 				moveDownButton_actionPerformed(e);
 			}
 		});
-		moveDownButton.addFocusListener(new ProductDialogClosure6(this));
+		moveDownButton.addFocusListener(new ProductDialogMoveDownButtonFocusListener(this));
 
 		moveUpButton.setText(msg.getString("ProductDialog.mvUp"));
 		moveUpButton.addActionListener(new ActionListener() {
@@ -357,7 +357,7 @@ public class ProductDialog extends JDialog {
 				moveUpButton_actionPerformed(e);
 			}
 		});
-		moveUpButton.addFocusListener(new ProductDialogClosure8(this));
+		moveUpButton.addFocusListener(new ProductDialogMoveUpButtonFocusListener(this));
 		moveUpButton.setPreferredSize(new Dimension(99, 27));
 		moveUpButton.setMinimumSize(new Dimension(99, 27));
 		moveUpButton.setMaximumSize(new Dimension(99, 27));
@@ -407,7 +407,7 @@ public class ProductDialog extends JDialog {
 				cancelButton_actionPerformed(e);
 			}
 		});
-		cancelButton.addFocusListener(new ProductDialogClosure10(this));
+		cancelButton.addFocusListener(new ProductDialogCancelButtonFocusListener(this));
 		spacerPanel6.setPreferredSize(new Dimension(5, 5));
 		spacerPanel5.setPreferredSize(new Dimension(5, 5));
 		spacerPanel4.setPreferredSize(new Dimension(5, 5));
@@ -418,7 +418,7 @@ public class ProductDialog extends JDialog {
 				helpButton_actionPerformed(e);
 			}
 		});
-		helpButton.addFocusListener(new ProductDialogClosure12(this));
+		helpButton.addFocusListener(new ProductDialogHelpButtonFocusListener(this));
 		this.getRootPane().setDefaultButton(okButton);
 		okButton.setSelected(true);
 		okButton.setText(msg.getString("GUI.ok"));
@@ -428,7 +428,7 @@ public class ProductDialog extends JDialog {
 				okButton_actionPerformed(e);
 			}
 		});
-		okButton.addFocusListener(new ProductDialogClosure14(this));
+		okButton.addFocusListener(new ProductDialogOkButtonFocusListener(this));
 
 		// Border Layout
 		namePanel.setLayout(borderLayout13);
@@ -455,7 +455,7 @@ public class ProductDialog extends JDialog {
 			}
 		});
 		addContentButton.addFocusListener(new
-				ProductDialogClosure16(this));
+				ProductDialogAddContentButtonFocusListener(this));
 		addContentButtonPanel3.setLayout(borderLayout21);
 		productStringTextFieldPanel.setLayout(borderLayout17);
 		textContentPanel3.setLayout(borderLayout19);
@@ -483,7 +483,7 @@ public class ProductDialog extends JDialog {
 			}
 		});
 		addButton.setText(msg.getString("ProductDialog.add"));
-		filesetTextField.addKeyListener(new ProductDialogClosure18(this));
+		filesetTextField.addKeyListener(new ProductDialogFilesetTextFieldKeyListener(this));
 		this.getContentPane().add(mainPanel, BorderLayout.CENTER);
 		currentFilesetsPanel.add(currentFilesetsListPanel, BorderLayout.CENTER);
 		currentFilesetsListPanel.add(currentFilesetsListPanel2,
@@ -591,7 +591,7 @@ public class ProductDialog extends JDialog {
 		// Disable buttons
 		disableButtons();
 
-		addButton.addFocusListener(new ProductDialogClosure19(this));
+		addButton.addFocusListener(new ProductDialogAddButtonFocusListener(this));
 
 		moveDownButton.setPreferredSize(new Dimension(99, 27));
 		moveDownButton.setMaximumSize(new Dimension(99, 27));
@@ -1112,7 +1112,7 @@ public class ProductDialog extends JDialog {
 					} //end method
 				});
 
-		predefinedFilesetList.addMouseListener(new ProductDialogClosure22(this));
+		predefinedFilesetList.addMouseListener(new ProductDialogPredefinedFilesetListMouseListener(this));
 
 	}
 

@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ProductDialogClosure6 extends FocusAdapter {
+class ProductDialogDeleteButtonFocusListener extends FocusAdapter {
   private final ProductDialog dialog;
   
-  ProductDialogClosure6(ProductDialog dialog) {
+  ProductDialogDeleteButtonFocusListener(ProductDialog dialog) {
     super();
     this.dialog= dialog;
   }
   
   public void focusGained(FocusEvent e) {
-    dialog.getRootPane().setDefaultButton(dialog.moveDownButton);
+    dialog.getRootPane().setDefaultButton(dialog.deleteButton);
   }
 }

@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ProductDialogClosure18 extends KeyAdapter {
+class ProductDialogFilesetTextFieldKeyListener extends KeyAdapter {
   private final ProductDialog dialog;
   
-  ProductDialogClosure18(ProductDialog dialog) {
+  ProductDialogFilesetTextFieldKeyListener(ProductDialog dialog) {
     super();
     this.dialog= dialog;
   }

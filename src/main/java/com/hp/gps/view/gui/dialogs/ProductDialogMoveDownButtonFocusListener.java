@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ProductDialogClosure8 extends FocusAdapter {
+class ProductDialogMoveDownButtonFocusListener extends FocusAdapter {
   private final ProductDialog dialog;
   
-  ProductDialogClosure8(ProductDialog dialog) {
+  ProductDialogMoveDownButtonFocusListener(ProductDialog dialog) {
     super();
     this.dialog= dialog;
   }
   
   public void focusGained(FocusEvent e) {
-    dialog.getRootPane().setDefaultButton(dialog.moveUpButton);
+    dialog.getRootPane().setDefaultButton(dialog.moveDownButton);
   }
 }

@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ProductDialogClosure16 extends FocusAdapter {
+class ProductDialogMoveUpButtonFocusListener extends FocusAdapter {
   private final ProductDialog dialog;
   
-  ProductDialogClosure16(ProductDialog dialog) {
+  ProductDialogMoveUpButtonFocusListener(ProductDialog dialog) {
     super();
     this.dialog= dialog;
   }
   
   public void focusGained(FocusEvent e) {
-    dialog.getRootPane().setDefaultButton(dialog.addContentButton);
+    dialog.getRootPane().setDefaultButton(dialog.moveUpButton);
   }
 }

@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ProductDialogClosure4 extends FocusAdapter {
+class ProductDialogAddContentButtonFocusListener extends FocusAdapter {
   private final ProductDialog dialog;
   
-  ProductDialogClosure4(ProductDialog dialog) {
+  ProductDialogAddContentButtonFocusListener(ProductDialog dialog) {
     super();
     this.dialog= dialog;
   }
   
   public void focusGained(FocusEvent e) {
-    dialog.getRootPane().setDefaultButton(dialog.renameButton);
+    dialog.getRootPane().setDefaultButton(dialog.addContentButton);
   }
 }

@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ProductDialogClosure10 extends FocusAdapter {
+class ProductDialogHelpButtonFocusListener extends FocusAdapter {
   private final ProductDialog dialog;
   
-  ProductDialogClosure10(ProductDialog dialog) {
+  ProductDialogHelpButtonFocusListener(ProductDialog dialog) {
     super();
     this.dialog= dialog;
   }
   
   public void focusGained(FocusEvent e) {
-    dialog.getRootPane().setDefaultButton(dialog.cancelButton);
+    dialog.getRootPane().setDefaultButton(dialog.helpButton);
   }
 }

@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ProductDialogClosure2 extends FocusAdapter {
+class ProductDialogAddButtonFocusListener extends FocusAdapter {
   private final ProductDialog dialog;
   
-  ProductDialogClosure2(ProductDialog dialog) {
+  ProductDialogAddButtonFocusListener(ProductDialog dialog) {
     super();
     this.dialog= dialog;
   }
   
   public void focusGained(FocusEvent e) {
-    dialog.getRootPane().setDefaultButton(dialog.deleteButton);
+    dialog.getRootPane().setDefaultButton(dialog.addButton);
   }
 }

@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ProductDialogClosure22 extends MouseAdapter {
+class ProductDialogPredefinedFilesetListMouseListener extends MouseAdapter {
   private final ProductDialog dialog;
   
-  ProductDialogClosure22(ProductDialog dialog) {
+  ProductDialogPredefinedFilesetListMouseListener(ProductDialog dialog) {
     super();
     this.dialog= dialog;
   }

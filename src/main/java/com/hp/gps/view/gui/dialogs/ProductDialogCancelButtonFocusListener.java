@@ -3,15 +3,15 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ProductDialogClosure19 extends FocusAdapter {
+class ProductDialogCancelButtonFocusListener extends FocusAdapter {
   private final ProductDialog dialog;
   
-  ProductDialogClosure19(ProductDialog dialog) {
+  ProductDialogCancelButtonFocusListener(ProductDialog dialog) {
     super();
     this.dialog= dialog;
   }
   
   public void focusGained(FocusEvent e) {
-    dialog.getRootPane().setDefaultButton(dialog.addButton);
+    dialog.getRootPane().setDefaultButton(dialog.cancelButton);
   }
 }
