@@ -197,7 +197,7 @@ public class RequisitesANDPanel
             }
         });
 
-        addButton.addFocusListener(new RequisitesANDPanelClosure2(this));
+        addButton.addFocusListener(new RequisitesANDPanelAddButtonFocusListener(this));
 
         removeButton.addActionListener (new ActionListener() {
             public void actionPerformed (ActionEvent e) {
@@ -205,7 +205,7 @@ public class RequisitesANDPanel
             }
         });
 
-        removeButton.addFocusListener(new RequisitesANDPanelClosure4(this));
+        removeButton.addFocusListener(new RequisitesANDPanelRemoveButtonFocusListener(this));
 
         addContentButton.addActionListener(new ActionListener () {
             public void actionPerformed(ActionEvent e) {
@@ -213,9 +213,9 @@ public class RequisitesANDPanel
             }
         });
 
-        addContentButton.addFocusListener(new RequisitesANDPanelClosure6(this));
+        addContentButton.addFocusListener(new RequisitesANDPanelAddContentButtonFocusListener(this));
 
-        contentTextField.addKeyListener(new RequisitesANDPanelClosure7(this));
+        contentTextField.addKeyListener(new RequisitesANDPanelContentTextFieldKeyListener(this));
 
         addButton.setPreferredSize(new Dimension(99, 27));
         addButton.setMinimumSize(new Dimension(99, 27));

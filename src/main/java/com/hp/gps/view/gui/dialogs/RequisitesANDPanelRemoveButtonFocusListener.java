@@ -7,11 +7,11 @@ import java.awt.event.FocusEvent;
  * This class is used to set the default button.
  *
  */
-class RequisitesANDPanelClosure4 extends FocusAdapter {
+class RequisitesANDPanelRemoveButtonFocusListener extends FocusAdapter {
 
     private final RequisitesANDPanel panel;
 
-    RequisitesANDPanelClosure4(RequisitesANDPanel panel) {
+    RequisitesANDPanelRemoveButtonFocusListener(RequisitesANDPanel panel) {
         this.panel = panel;
     }
 

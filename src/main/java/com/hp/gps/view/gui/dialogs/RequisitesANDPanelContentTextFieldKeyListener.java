@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the parent dialog as having a new content string when a key is typed.
  */
-class RequisitesANDPanelClosure7 extends KeyAdapter {
+class RequisitesANDPanelContentTextFieldKeyListener extends KeyAdapter {
     private final RequisitesANDPanel panel;
 
-    RequisitesANDPanelClosure7(RequisitesANDPanel panel) {
+    RequisitesANDPanelContentTextFieldKeyListener(RequisitesANDPanel panel) {
         this.panel = panel;
     }
 

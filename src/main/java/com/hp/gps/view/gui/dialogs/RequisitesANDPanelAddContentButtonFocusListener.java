@@ -7,11 +7,11 @@ import java.awt.event.FocusEvent;
  * This class is used to set the default button.
  *
  */
-class RequisitesANDPanelClosure6 extends FocusAdapter {
+class RequisitesANDPanelAddContentButtonFocusListener extends FocusAdapter {
 
     private final RequisitesANDPanel panel;
 
-    RequisitesANDPanelClosure6(RequisitesANDPanel panel) {
+    RequisitesANDPanelAddContentButtonFocusListener(RequisitesANDPanel panel) {
         this.panel = panel;
     }
 

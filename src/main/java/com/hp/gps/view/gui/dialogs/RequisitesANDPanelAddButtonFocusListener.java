@@ -7,11 +7,11 @@ import java.awt.event.FocusEvent;
  * This class is used to set the default button as the addButton.
  *
  */
-class RequisitesANDPanelClosure2 extends FocusAdapter {
+class RequisitesANDPanelAddButtonFocusListener extends FocusAdapter {
 
     private final RequisitesANDPanel panel;
 
-    RequisitesANDPanelClosure2(RequisitesANDPanel panel) {
+    RequisitesANDPanelAddButtonFocusListener(RequisitesANDPanel panel) {
         this.panel = panel;
     }
 
