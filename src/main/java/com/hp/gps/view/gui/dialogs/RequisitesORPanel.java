@@ -210,26 +210,26 @@ public class RequisitesORPanel extends JPanel {
         addButton_actionPerformed(e);
       }
     });
-    addButton.addFocusListener(new RequisitesORPanelClosure2(this));
+    addButton.addFocusListener(new RequisitesORPanelAddButtonFocusListener(this));
     addReqSetButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         addReqSetButton_actionPerformed(e);
       }
     });
-    addReqSetButton.addFocusListener(new RequisitesORPanelClosure4(this));
+    addReqSetButton.addFocusListener(new RequisitesORPanelAddReqSetButtonFocusListener(this));
     removeButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         removeButton_actionPerformed(e);
       }
     });
-    removeButton.addFocusListener(new RequisitesORPanelClosure6(this));
+    removeButton.addFocusListener(new RequisitesORPanelRemoveButtonFocusListener(this));
     addContentButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         addContentButton_actionPerformed(e);
       }
     });
-    addContentButton.addFocusListener(new RequisitesORPanelClosure8(this));
-    contentTextField.addKeyListener(new RequisitesORPanelClosure9(this));
+    addContentButton.addFocusListener(new RequisitesORPanelAddContentButtonFocusListener(this));
+    contentTextField.addKeyListener(new RequisitesORPanelContentTextFieldKeyListener(this));
     addButton.setPreferredSize(new Dimension(99, 27));
     addButton.setMinimumSize(new Dimension(99, 27));
     addButton.setMaximumSize(new Dimension(99, 27));

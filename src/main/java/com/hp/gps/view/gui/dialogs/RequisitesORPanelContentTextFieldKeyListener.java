@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * This class is used to track keys typed into the content field.
  *
  */
-class RequisitesORPanelClosure9 extends KeyAdapter {
+class RequisitesORPanelContentTextFieldKeyListener extends KeyAdapter {
     private final RequisitesORPanel panel;
 
-    RequisitesORPanelClosure9(RequisitesORPanel panel) {
+    RequisitesORPanelContentTextFieldKeyListener(RequisitesORPanel panel) {
         this.panel = panel;
     }
 

@@ -7,19 +7,19 @@ import java.awt.event.FocusEvent;
  * This class is used to set the default button.
  *
  */
-class RequisitesORPanelClosure2 extends FocusAdapter {
+class RequisitesORPanelRemoveButtonFocusListener extends FocusAdapter {
 
     private final RequisitesORPanel panel;
 
-    RequisitesORPanelClosure2(RequisitesORPanel panel) {
+    RequisitesORPanelRemoveButtonFocusListener(RequisitesORPanel panel) {
         this.panel = panel;
     }
 
     /**
-     * Invoked when the component gains focus. Sets the addButton as the
+     * Invoked when the component gains focus. Sets the removeButton as the
      * <code>defaultButton</code> of the rootPane.
      */
     public void focusGained(FocusEvent e) {
-        panel.getRootPane().setDefaultButton(panel.addButton);
+        panel.getRootPane().setDefaultButton(panel.removeButton);
     }
 }

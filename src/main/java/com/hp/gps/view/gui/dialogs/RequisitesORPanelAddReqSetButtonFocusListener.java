@@ -7,11 +7,11 @@ import java.awt.event.FocusEvent;
  * This class is used to set the default button.
  *
  */
-class RequisitesORPanelClosure4 extends FocusAdapter {
+class RequisitesORPanelAddReqSetButtonFocusListener extends FocusAdapter {
 
     private final RequisitesORPanel panel;
 
-    RequisitesORPanelClosure4(RequisitesORPanel panel) {
+    RequisitesORPanelAddReqSetButtonFocusListener(RequisitesORPanel panel) {
         this.panel = panel;
     }
 

@@ -7,19 +7,19 @@ import java.awt.event.FocusEvent;
  * This class is used to set the default button.
  *
  */
-class RequisitesORPanelClosure6 extends FocusAdapter {
+class RequisitesORPanelAddButtonFocusListener extends FocusAdapter {
 
     private final RequisitesORPanel panel;
 
-    RequisitesORPanelClosure6(RequisitesORPanel panel) {
+    RequisitesORPanelAddButtonFocusListener(RequisitesORPanel panel) {
         this.panel = panel;
     }
 
     /**
-     * Invoked when the component gains focus. Sets the removeButton as the
+     * Invoked when the component gains focus. Sets the addButton as the
      * <code>defaultButton</code> of the rootPane.
      */
     public void focusGained(FocusEvent e) {
-        panel.getRootPane().setDefaultButton(panel.removeButton);
+        panel.getRootPane().setDefaultButton(panel.addButton);
     }
 }

@@ -7,11 +7,11 @@ import java.awt.event.FocusEvent;
  * This class is used to set the default button.
  *
  */
-class RequisitesORPanelClosure8 extends FocusAdapter {
+class RequisitesORPanelAddContentButtonFocusListener extends FocusAdapter {
 
     private final RequisitesORPanel panel;
 
-    RequisitesORPanelClosure8(RequisitesORPanel panel) {
+    RequisitesORPanelAddContentButtonFocusListener(RequisitesORPanel panel) {
         this.panel = panel;
     }
 
