@@ -235,51 +235,51 @@ public class SubproductDialog extends JDialog {
         addButton_actionPerformed(e);
       }
     });
-    addButton.addFocusListener(new SubproductDialogClosure2(this));
+    addButton.addFocusListener(new SubproductDialogAddButtonFocusListener(this));
 
     removeButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         removeButton_actionPerformed(e);
       }
     });
-    removeButton.addFocusListener(new SubproductDialogClosure4(this));
+    removeButton.addFocusListener(new SubproductDialogRemoveButtonFocusListener(this));
 
     moveDownButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         moveDownButton_actionPerformed(e);
       }
     });
-    moveDownButton.addFocusListener(new SubproductDialogClosure6(this));
+    moveDownButton.addFocusListener(new SubproductDialogMoveDownButtonFocusListener(this));
 
     moveUpButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         moveUpButton_actionPerformed(e);
       }
     });
-    moveUpButton.addFocusListener(new SubproductDialogClosure8(this));
+    moveUpButton.addFocusListener(new SubproductDialogMoveUpButtonFocusListener(this));
 
     cancelButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         cancelButton_actionPerformed(e);
       }
     });
-    cancelButton.addFocusListener(new SubproductDialogClosure10(this));
+    cancelButton.addFocusListener(new SubproductDialogCancelButtonFocusListener(this));
 
     helpButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         helpButton_actionPerformed(e);
       }
     });
-    helpButton.addFocusListener(new SubproductDialogClosure12(this));
+    helpButton.addFocusListener(new SubproductDialogHelpButtonFocusListener(this));
 
     okButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         okButton_actionPerformed(e);
       }
     });
-    okButton.addFocusListener(new SubproductDialogClosure14(this));
+    okButton.addFocusListener(new SubproductDialogOkButtonFocusListener(this));
 
-    addContentButton.addFocusListener(new SubproductDialogClosure15(this));
+    addContentButton.addFocusListener(new SubproductDialogAddContentButtonFocusListener(this));
 
     // set properties on the components
     addButton.setPreferredSize(new Dimension(99, 27));

@@ -3,14 +3,14 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SubproductDialogClosure10 extends FocusAdapter {
+class SubproductDialogRemoveButtonFocusListener extends FocusAdapter {
     private final SubproductDialog dialog;
 
-    SubproductDialogClosure10(SubproductDialog dialog) {
+    SubproductDialogRemoveButtonFocusListener(SubproductDialog dialog) {
         this.dialog = dialog;
     }
     
     public void focusGained(FocusEvent e) {
-        dialog.getRootPane().setDefaultButton(dialog.cancelButton);
+        dialog.getRootPane().setDefaultButton(dialog.removeButton);
     }
 }

@@ -3,14 +3,14 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SubproductDialogClosure12 extends FocusAdapter {
+class SubproductDialogOkButtonFocusListener extends FocusAdapter {
     private final SubproductDialog dialog;
    
-    SubproductDialogClosure12(SubproductDialog dialog) {
+    SubproductDialogOkButtonFocusListener(SubproductDialog dialog) {
         this.dialog = dialog;
     }
     
     public void focusGained(FocusEvent e) {
-        dialog.getRootPane().setDefaultButton(dialog.helpButton);
+        dialog.getRootPane().setDefaultButton(dialog.okButton);
     }
 }

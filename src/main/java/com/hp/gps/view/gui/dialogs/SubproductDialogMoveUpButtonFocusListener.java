@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SubproductDialogClosure8 extends FocusAdapter {
+class SubproductDialogMoveUpButtonFocusListener extends FocusAdapter {
     private final SubproductDialog dialog;
     
-    SubproductDialogClosure8(SubproductDialog dialog) {
+    SubproductDialogMoveUpButtonFocusListener(SubproductDialog dialog) {
         this.dialog = dialog;
     }
     

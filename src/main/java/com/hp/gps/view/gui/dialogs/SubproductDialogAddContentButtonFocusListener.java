@@ -3,14 +3,14 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SubproductDialogClosure2 extends FocusAdapter {
+class SubproductDialogAddContentButtonFocusListener extends FocusAdapter {
     private final SubproductDialog dialog;
-    
-    SubproductDialogClosure2(SubproductDialog dialog) {
+
+    SubproductDialogAddContentButtonFocusListener(SubproductDialog dialog) {
         this.dialog = dialog;
     }
     
     public void focusGained(FocusEvent e) {
-        dialog.getRootPane().setDefaultButton(dialog.addButton);
+        dialog.getRootPane().setDefaultButton(dialog.addContentButton);
     }
 }

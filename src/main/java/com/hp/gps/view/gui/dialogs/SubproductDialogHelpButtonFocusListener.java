@@ -3,14 +3,14 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SubproductDialogClosure15 extends FocusAdapter {
+class SubproductDialogHelpButtonFocusListener extends FocusAdapter {
     private final SubproductDialog dialog;
-
-    SubproductDialogClosure15(SubproductDialog dialog) {
+   
+    SubproductDialogHelpButtonFocusListener(SubproductDialog dialog) {
         this.dialog = dialog;
     }
     
     public void focusGained(FocusEvent e) {
-        dialog.getRootPane().setDefaultButton(dialog.addContentButton);
+        dialog.getRootPane().setDefaultButton(dialog.helpButton);
     }
 }

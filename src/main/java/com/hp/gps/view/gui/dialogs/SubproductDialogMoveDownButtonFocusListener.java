@@ -3,10 +3,10 @@ package com.hp.gps.view.gui.dialogs;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class SubproductDialogClosure6 extends FocusAdapter {
+class SubproductDialogMoveDownButtonFocusListener extends FocusAdapter {
     private final SubproductDialog dialog;
 
-    SubproductDialogClosure6(SubproductDialog dialog) {
+    SubproductDialogMoveDownButtonFocusListener(SubproductDialog dialog) {
         this.dialog = dialog;
     }
     
