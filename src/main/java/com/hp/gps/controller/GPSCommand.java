@@ -5,6 +5,11 @@ import com.hp.gps.common.GPSUtils;
 import com.hp.gps.common.GPSmsg;
 import com.hp.gps.model.GPSStructureException;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.List;
+
 /**
  * This is the abstract superclass for all command objects within the GPS.
  * 
@@ -129,6 +134,32 @@ public abstract class GPSCommand
 	protected String getPCProxyString()
 	{
 		return (GPSProperties.getUserProperty("SPB_PC_PROXY_COMMAND") + " ");
+	}
+
+	/**
+	 * Reads the standard error of a command in a thread of its own, so
+	 * that a full error pipe cannot stop the command.
+	 * @param ps the running command
+	 * @param errorLines gets the lines of the standard error
+	 * @return the reading thread; join it to have every line
+	 */
+	protected Thread drainErrors(Process ps, final List errorLines)
+	{
+		final BufferedReader ebr = new BufferedReader(new InputStreamReader(ps.getErrorStream()));
+		Thread errDrain = new Thread() {
+			public void run() {
+				try {
+					String e;
+					while ((e = ebr.readLine()) != null) {
+						errorLines.add(e);
+					}
+				} catch (IOException ioe) {
+				}
+			}
+		};
+		errDrain.setDaemon(true);
+		errDrain.start();
+		return errDrain;
 	}
 
 }

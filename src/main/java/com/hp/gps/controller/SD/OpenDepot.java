@@ -8,11 +8,10 @@ import com.hp.gps.model.SwThingy;
 import com.hp.gps.model.parse.SD.SDScanner;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.StringTokenizer;
 
 public class OpenDepot extends OpenSpec {
@@ -121,22 +120,8 @@ public class OpenDepot extends OpenSpec {
         Process ps = Runtime.getRuntime().exec(execString);
         InputStreamReader commandResult = new InputStreamReader(ps.getInputStream());
         BufferedReader br = new BufferedReader(commandResult);
-        final InputStream errorStream = ps.getErrorStream();
-        final ByteArrayOutputStream errorBytes = new ByteArrayOutputStream();
-        Thread errorDrainer = new Thread() {
-            public void run() {
-                byte[] buf = new byte[4096];
-                try {
-                    int n;
-                    while ((n = errorStream.read(buf)) != -1) {
-                        errorBytes.write(buf, 0, n);
-                    }
-                } catch (IOException ioe) {
-                }
-            }
-        };
-        errorDrainer.setDaemon(true);
-        errorDrainer.start();
+        List errLines = new ArrayList();
+        Thread errDrain = drainErrors(ps, errLines);
 
         scan = new SDScanner(br, execString);
         SwThingy depot = new SDDepot(scan, (SwThingy) null);
@@ -144,16 +129,13 @@ public class OpenDepot extends OpenSpec {
         int exitValue = -1;
         try {
             exitValue = ps.waitFor();
-            errorDrainer.join();
+            errDrain.join();
         } catch (InterruptedException ie) {
             throw new GPSStructureException("subprocess "+execString+" was interrupted.  Exception text is "+ie.getMessage());
         }
 
         if (exitValue != 0) {
-            InputStreamReader isr = new InputStreamReader(new ByteArrayInputStream(errorBytes.toByteArray()));
-            BufferedReader ebr = new BufferedReader(isr);
-
-            throw(new GPSStructureException("error executing command "+execString+"\nReturn code was "+exitValue+"\nSTDERR output was "+ebr.readLine()));
+            throw(new GPSStructureException("error executing command "+execString+"\nReturn code was "+exitValue+"\nSTDERR output was "+(errLines.isEmpty() ? null : errLines.get(0))));
         } else {
             return depot;
         }

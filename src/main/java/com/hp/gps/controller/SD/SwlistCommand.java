@@ -7,7 +7,6 @@ import com.hp.gps.model.GPSStructureException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,22 +67,8 @@ public class SwlistCommand extends GPSCommand {
         Process ps = Runtime.getRuntime().exec(execString);
         InputStreamReader commandResultSRC = new InputStreamReader(ps.getInputStream());
         BufferedReader br = new BufferedReader(commandResultSRC);
-        InputStream errorStream = ps.getErrorStream();
-        final BufferedReader ebr = new BufferedReader(new InputStreamReader(errorStream));
-        final List errLines = new ArrayList();
-        Thread errDrain = new Thread() {
-            public void run() {
-                try {
-                    String e;
-                    while ((e = ebr.readLine()) != null) {
-                        errLines.add(e);
-                    }
-                } catch (IOException ioe) {
-                }
-            }
-        };
-        errDrain.setDaemon(true);
-        errDrain.start();
+        List errLines = new ArrayList();
+        Thread errDrain = drainErrors(ps, errLines);
 
         while ((s = br.readLine()) != null) {
             list.add((Object) s);

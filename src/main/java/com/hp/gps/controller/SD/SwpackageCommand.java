@@ -7,6 +7,7 @@ import com.hp.gps.model.GPSStructureException;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 
 /**
  * a Swpackage command object
@@ -39,18 +40,7 @@ public class SwpackageCommand extends GPSCommand {
             
         commandLine = new StringBuffer().append("/opt/spb/lbin/sdCommand ").append(commandLine).toString();
         Process ps = Runtime.getRuntime().exec(commandLine);
-        final BufferedReader errReader = new BufferedReader(new InputStreamReader(ps.getErrorStream()));
-        Thread errDrain = new Thread() {
-            public void run() {
-                try {
-                    while (errReader.readLine() != null) {
-                    }
-                } catch (IOException ioe) {
-                }
-            }
-        };
-        errDrain.setDaemon(true);
-        errDrain.start();
+        drainErrors(ps, new ArrayList());
         InputStreamReader commandResultSRC = new InputStreamReader(ps.getInputStream());
         BufferedReader br = new BufferedReader(commandResultSRC);
 
