@@ -346,6 +346,10 @@ public class SDFileSystemNode extends SDObject {
 			throw new GPSStructureException(se.getMessage());
 		}
 
+		// A link's source is the file it links to.
+		if (GPSUtils.stringNotEmpty(linkSource)) {
+			fileSource = linkSource;
+		}
 		fileStr += " -t " + fileType + SDObject.BLANK + fileSource + SDObject.BLANK + fileDestPath;
 
 		processFileDef(fileStr, parent);
@@ -1544,9 +1548,15 @@ public class SDFileSystemNode extends SDObject {
         GPSmsg.printString("  source " + SDFile.basename(sourcePath), gpsOut);
         GPSmsg.printString("  path " + SDFile.basename(destPath), gpsOut);
         GPSmsg.printString("  type " + perms.getPerm(SDObject.TYPE), gpsOut);
-        GPSmsg.printString("  mode " + perms.getPerm(SwThingy.MODE), gpsOut);
-        GPSmsg.printString("  owner " + perms.getPerm(SwThingy.OWNER), gpsOut);
-        GPSmsg.printString("  group " + perms.getPerm(SwThingy.GROUP), gpsOut);
+        if (GPSUtils.stringNotEmpty(perms.getPerm(SwThingy.MODE))) {
+          GPSmsg.printString("  mode " + perms.getPerm(SwThingy.MODE), gpsOut);
+        }
+        if (GPSUtils.stringNotEmpty(perms.getPerm(SwThingy.OWNER))) {
+          GPSmsg.printString("  owner " + perms.getPerm(SwThingy.OWNER), gpsOut);
+        }
+        if (GPSUtils.stringNotEmpty(perms.getPerm(SwThingy.GROUP))) {
+          GPSmsg.printString("  group " + perms.getPerm(SwThingy.GROUP), gpsOut);
+        }
         String volatileStr = perms.getIsVolatile();
         boolean isVolatile = (new Boolean(volatileStr)).booleanValue();
         if (isVolatile) {

@@ -46,7 +46,7 @@ public class ModelManagerTest extends TestCase {
     /**
      * A PSF is printed with its objects, attributes, files and comments,
      * and what is saved opens again to the same text, also where a file
-     * has a multi-line definition.
+     * or a link has a multi-line definition.
      */
     public void testOpenPrintSave() throws Exception {
         SwThingy psf = (SwThingy) mm.openSpec(psfDir + "sample.psf");
@@ -68,6 +68,7 @@ public class ModelManagerTest extends TestCase {
 
         SwThingy multiLine = (SwThingy) mm.openSpec(psfDir + "multiLineFile.psf");
         text = print(multiLine);
+        assertTrue(text, text.indexOf("source spb\n        path spbrun\n") > 0);
         mm.saveSpec(multiLine, saved);
         assertEquals(text, print((SwThingy) mm.openSpec(saved)));
     }
