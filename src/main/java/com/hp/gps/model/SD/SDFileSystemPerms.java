@@ -210,6 +210,8 @@ public class SDFileSystemPerms {
 
 
     public boolean setMode(String newMode) {
+        if (permArray == null)
+            parsePerms();
         permArray[MODE_INDEX] = newMode;
         filePermSpec = null;
         return true;	// Expand this.
@@ -225,6 +227,8 @@ public class SDFileSystemPerms {
 
 
     public boolean setOwner(String newValue) {
+        if (permArray == null)
+            parsePerms();
         permArray[OWNER_INDEX] = newValue;
         filePermSpec = null;
         return true;	// Expand this.
@@ -239,6 +243,8 @@ public class SDFileSystemPerms {
 
 
     public boolean setGroup(String newValue) {
+        if (permArray == null)
+            parsePerms();
         permArray[GROUP_INDEX] = newValue;
         filePermSpec = null;
         return true;	// Expand this.
@@ -265,6 +271,8 @@ public class SDFileSystemPerms {
 
 
     public boolean setType(String newValue) {
+        if (permArray == null)
+            parsePerms();
         permArray[TYPE_INDEX] = newValue;
         filePermSpec = null;
         return true;	// Expand this.
@@ -279,6 +287,8 @@ public class SDFileSystemPerms {
 
 
     public boolean setAbsoluteSourcePath(String newValue) {
+        if (permArray == null)
+            parsePerms();
         filePermSpec = null;
         permArray[ABSOLUTE_SOURCE_PATH_INDEX] = newValue;
         return true;	// Expand this.
@@ -294,6 +304,8 @@ public class SDFileSystemPerms {
 
 
     public boolean setAbsoluteDestinationPath(String newValue) {
+        if (permArray == null)
+            parsePerms();
         filePermSpec = null;
         permArray[ABSOLUTE_DESTINATION_PATH_INDEX] = newValue;
         return true;	// Expand this.
@@ -312,6 +324,8 @@ public class SDFileSystemPerms {
     /** This is just one approach to dealing with Boolean perms.
      */
     public boolean setIsVolatile(String newValue) {
+        if (permArray == null)
+            parsePerms();
         Boolean newBooleanValue = new Boolean(newValue);
         if (newBooleanValue.booleanValue())
             permArray[VOLATILE_INDEX] = GPSUtils.TRUE;
