@@ -638,9 +638,8 @@ public class RequisitesORPanel extends JPanel {
             }
           }
         }
-
-        reqSetTree.removeNodes(paths);
       }
+      reqSetTree.removeNodes(paths);
       if (newSelection != null) {
         reqSetTree.setSelectionPath(newSelection);
       }
