@@ -162,16 +162,23 @@ public class GPSProjectTest extends TestCase {
     }//end GPSreturnFilesetNameArrayTest method
 
     /**
-     * Runs all the project tests in order.
+     * Runs all the project tests in order, as the suite does.
+     */
+    public void testProject(){
+        main(null);
+    }//end testProject method
+
+    /**
+     * Runs all the project tests in order, failing at the first that fails.
      */
     public static void main(String[] args){
         GPSProjectTest projectTest = new GPSProjectTest("test");
-        projectTest.GPSProjectExistanceTest();
-        projectTest.GPSProductAddTest();
-        projectTest.GPSFilesetAddTest();
-        projectTest.returnBundleNameTest();
-        projectTest.GPSreturnProductNameArrayTest();
-        projectTest.GPSreturnFilesetNameArrayTest();
+        assertEquals(projectTest.ProcessOK, projectTest.GPSProjectExistanceTest());
+        assertEquals(projectTest.ProcessOK, projectTest.GPSProductAddTest());
+        assertEquals(projectTest.ProcessOK, projectTest.GPSFilesetAddTest());
+        assertEquals(projectTest.ProcessOK, projectTest.returnBundleNameTest());
+        assertEquals(projectTest.ProcessOK, projectTest.GPSreturnProductNameArrayTest());
+        assertEquals(projectTest.ProcessOK, projectTest.GPSreturnFilesetNameArrayTest());
     }//end psvm method
 
 }//end GPS Project Tester class
